@@ -1,0 +1,3 @@
+package com.bridarex.postgraduate.mvp.model.bean
+
+class TestBean

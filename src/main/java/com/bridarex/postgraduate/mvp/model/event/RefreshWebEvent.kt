@@ -1,0 +1,5 @@
+package com.bridarex.postgraduate.mvp.model.event
+
+class RefreshWebEvent {
+
+}

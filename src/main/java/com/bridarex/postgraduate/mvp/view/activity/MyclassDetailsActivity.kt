@@ -1,0 +1,144 @@
+package com.bridarex.postgraduate.mvp.view.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.bridarex.library.Adapter.listAdapter.LCommonAdapter
+import com.bridarex.library.Adapter.listAdapter.LMultiItemTypeAdapter
+import com.bridarex.library.Adapter.listAdapter.LViewHolder
+import com.bridarex.library.Http.OkHttpUtils
+import com.bridarex.library.Http.callback.GenericsCallback
+import com.bridarex.library.View.MyListView
+import com.bridarex.postgraduate.R
+import com.bridarex.postgraduate.base.BaseActivity
+import com.bridarex.postgraduate.db.DBUtils
+import com.bridarex.postgraduate.mvp.model.bean.res.MyClassBottomResBean
+import com.bridarex.postgraduate.mvp.model.bean.res.MyClassDetailsResBean
+import com.bridarex.postgraduate.mvp.model.bean.res.TitleContentBean
+import com.google.gson.Gson
+import okhttp3.Call
+import org.json.JSONObject
+
+/**
+ * 我的课程详情
+ */
+class MyclassDetailsActivity : BaseActivity() {
+    override fun layoutId(): Int {
+        return R.layout.activity_myclass_details
+    }
+
+    var guid = ""
+    override fun initData() {
+        fullSreen()
+        setHeaderMidTitle("我的课程详情")
+    }
+    private val orderAdapter by lazy {
+        object : LCommonAdapter<TitleContentBean>(mContext, R.layout.item_myclasses_details) {
+            override fun convert(viewHolder: LViewHolder?, item: TitleContentBean?, position: Int) {
+                viewHolder?.setText(R.id.tv_title,item!!.title)
+                viewHolder?.setText(R.id.tv_content,item!!.content)
+                viewHolder?.setVisible(R.id.iv_enter,false)
+
+            }
+        }
+    }
+    private val bottomAdapter by lazy {
+        object : LCommonAdapter<MyClassBottomResBean.RowsEntity?>(mContext, R.layout.item_myclasses_details_bottom) {
+            override fun convert(viewHolder: LViewHolder?, item: MyClassBottomResBean.RowsEntity?, position: Int) {
+                viewHolder?.setText(R.id.tv_title,"${position+1}")
+                viewHolder?.setText(R.id.tv_content,item!!.classContent)
+
+            }
+        }
+    }
+    override fun setData() {
+        val intent = intent
+        val bundle = intent.extras
+        if (bundle!=null){
+             guid = bundle.getString("ID")+""
+        }
+        //上半部分的Adapter
+        setOrderAdapter(null)
+        //获取课程切换列表
+        getDetails()
+    }
+    fun setOrderAdapter(beanList: MyClassDetailsResBean.MyCurriculumList.Row?) {
+        orderAdapter.clear()
+        orderAdapter.add(TitleContentBean("学        科：", if (beanList?.type==null) "" else beanList?.type!!))
+        orderAdapter.add(TitleContentBean("教学大纲：", if (beanList?.jxdg==null) "" else beanList?.jxdg!!))
+        orderAdapter.add(TitleContentBean("上课时间：", if (beanList?.classTime==null) "" else beanList?.classTime!!))
+        orderAdapter.add(TitleContentBean("总  课  时：", if (beanList?.totalClassHours==null) "" else beanList?.totalClassHours!!))
+        orderAdapter.add(TitleContentBean("课时单价：", if (beanList?.classHoursPrice==null) "" else beanList?.classHoursPrice!!))
+        orderAdapter.add(TitleContentBean("课时总价：", if (beanList?.classHoursSumPrice==null) "" else beanList?.classHoursSumPrice!!))
+        orderAdapter.add(TitleContentBean("详细说明：", if (beanList?.remark==null) "" else beanList?.remark!!))
+        val listView = findViewById<MyListView>(R.id.listview_top)
+        listView.adapter = orderAdapter
+        orderAdapter.onItemClickListener = object :LMultiItemTypeAdapter.OnItemClickListener<TitleContentBean>{
+            override fun onItemClick(holder: LViewHolder?, bean: TitleContentBean?, i: Int) {
+                val mainActivity = mContext as MainActivity
+                if (!mainActivity.isLogin()){
+                    return
+                }
+            }
+        }
+    }
+    private fun getDetails() {
+        DBUtils.getUserId()
+        val jsonObject = JSONObject()
+        jsonObject.put("GUID", guid)
+        OkHttpUtils.postString()
+                .url("http://api.service.example/api/AppMyCurriculum/GetMyCurriculumInfo")
+                .content(jsonObject.toString())
+                .build()
+                .execute(object : GenericsCallback<MyClassDetailsResBean>() {
+                    override//请求失败
+                    fun onError(call: Call, e: Exception, i: Int) {
+                        showToast("获取失败，请检查网络")
+                        hintProgressDialog()
+                    }
+
+                    override//请求成功
+                    fun onResponse(response2: MyClassDetailsResBean?, i: Int) {
+                        if (response2 != null) {
+                            if (response2.success == 1) {
+                                val myCurriculumList = response2.myCurriculumList
+                                if (myCurriculumList !=null){
+                                    val rows = myCurriculumList.rows
+                                    if (rows!=null){
+                                        if (rows.isNotEmpty()){
+                                            val row = rows[0]
+                                            setOrderAdapter(row)
+                                            val myCurriculumList2 = row.myCurriculumList
+                                            if (!TextUtils.isEmpty(myCurriculumList2)){
+                                              val fromJson: MyClassBottomResBean = Gson().fromJson(myCurriculumList2, MyClassBottomResBean::class.java)
+                                                val rows2 = fromJson.rows
+                                                if (rows2!=null){
+                                                    if (rows2.isNotEmpty()){
+                                                        bottomAdapter.add(rows2)
+                                                        val listView = findViewById<MyListView>(R.id.listview_bottom)
+                                                        listView.adapter = bottomAdapter
+                                                      bottomAdapter.onItemClickListener = object :LMultiItemTypeAdapter.OnItemClickListener<MyClassBottomResBean.RowsEntity?>{
+                                                          override fun onItemClick(holder2: LViewHolder?, entity: MyClassBottomResBean.RowsEntity?, i2: Int) {
+                                                              val bundle = Bundle()
+                                                              bundle.putSerializable("INFO",entity)
+                                                              bundle.putSerializable("INFO2",response2.guidUserItem)
+                                                              bundle.putSerializable("INFO3",response2.teacherItem)
+                                                              bundle.putSerializable("INFO4",response2.classHeadmasterItem)
+                                                              startActivity(MyclassDetailsDetailsActivity::class.java,bundle)
+                                                          }
+                                                      }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            hintProgressDialog()
+                        }
+                    }
+                })
+    }
+
+    override fun initPresenter() {
+    }
+}
