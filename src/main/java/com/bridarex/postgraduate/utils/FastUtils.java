@@ -302,7 +302,6 @@ public class FastUtils {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         // A null, empty or "null" url leaves the WebView configured but not loaded.
         if (!isNull(url)) {

@@ -164,6 +164,10 @@ public class BasePopuWindow extends PopupWindow {
         return null;
     }
 
+    public <T extends View> T getView(Integer id){
+        return (T) getView(id.intValue());
+    }
+
     /**
      * 设置监听之前的背景色灰色透明度
      * @param alpha

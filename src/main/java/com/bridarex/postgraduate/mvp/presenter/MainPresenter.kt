@@ -11,7 +11,7 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     }
 
     override fun setMainText() {
-        val mainData = mModel.mainData
+        val mainData = mModel.getMainData()
         mRootView?.setMainText(mainData)
     }
 

@@ -93,7 +93,7 @@ class BaokaoPeopleListActivity : BaseActivity() {
                                 userBeanList.rows!!.forEach { ll ->
                                     val bean = UserInstallBean()
                                     bean.headPic = ll.headPic
-                                    bean.GUID = ll.GUID
+                                    bean.guid = ll.guid
                                     bean.nickName = ll.nickName
                                     userInstallBeanList.add(bean)
                                 }
@@ -215,7 +215,7 @@ class BaokaoPeopleListActivity : BaseActivity() {
             childAdapter.setOnItemClickListener(object : LMultiItemTypeAdapter.OnItemClickListener<UserBean> {
                 override fun onItemClick(holder: LViewHolder?, t: UserBean?, position: Int) {
                     val bundle = Bundle()
-                    bundle.putString("ID", t!!.GUID)
+                    bundle.putString("ID", t!!.guid)
                     startActivity(OtherUserPersonalActivity::class.java, bundle)
                 }
 
@@ -241,7 +241,7 @@ class BaokaoPeopleListActivity : BaseActivity() {
         var userType = "0"
         val userInfo = DBUtils.getUserInfo()
         if (userInfo != null) {
-            userType = userInfo.KSorYJS.toString()
+            userType = userInfo.kSorYJS.toString()
         }
         jsonObject.put("School", this.schoolGuid)
         jsonObject.put("College","")

@@ -115,13 +115,13 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
         if (resultCode == -1) {
             if (requestCode == SCHOOL_SELECT) {
                 schoolBean = data!!.getSerializableExtra("INFO") as CollageBean
-                ss_school.setContent(schoolBean!!.SchoolName)
+                ss_school.setContent(schoolBean!!.schoolName)
             } else if (requestCode == COLLAGE_SELECT) {
                 collageBean = data!!.getSerializableExtra("INFO") as CollageBean
-                ss_yuanxi.setContent(collageBean!!.SchoolName)
+                ss_yuanxi.setContent(collageBean!!.schoolName)
             } else if (requestCode == MAJOR_SELECT) {
                 majorBean = data!!.getSerializableExtra("INFO") as MajorBean
-                ss_special.setContent(majorBean!!.MajorName)
+                ss_special.setContent(majorBean!!.majorName)
             }
         }
     }
@@ -174,7 +174,7 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onResponse(response: MajorListBean?, id: Int) {
                         if (response != null) {
-                            if (response.getSuccess() == 1) {
+                            if (response.success == 1) {
                                 showToast("提交成功")
                                 finish()
                             }

@@ -56,7 +56,7 @@ class ChushiRankActivity : BaseActivity() {
                 // rows placed in the grid.
                 val size = bindChildItem(holder, t)
                 if (holder != null) {
-                    holder.setText(R.id.tv_title, t!!.schoolName)
+                    holder.setText(R.id.tv_title, t!!.SchoolName)
 
                     holder.setText(R.id.tv_number, "（"+"${size}"+"人）" )
                     holder.setOnClickListener(R.id.tv_more, View.OnClickListener {
@@ -80,7 +80,7 @@ class ChushiRankActivity : BaseActivity() {
         if (RESULT_OK == resultCode) {
             if (1 == requestCode) {
                 var info = data!!.getSerializableExtra("INFO") as CollageBean
-                schoolGuid = "${info.getGUID()}"
+                schoolGuid = "${info.GUID}"
                 getData()
             }
         }
@@ -154,7 +154,7 @@ class ChushiRankActivity : BaseActivity() {
 
         val grdiview_major = holder!!.getView(R.id.grdiview_major) as MyGridView
 
-        val resBean = gson.fromJson(t!!.userList, RankResBean::class.java)
+        val resBean = gson.fromJson(t!!.UserList, RankResBean::class.java)
         var size = 0
         if (resBean != null) {
             if (resBean.rows != null && resBean.rows.size > 0) {
@@ -164,7 +164,7 @@ class ChushiRankActivity : BaseActivity() {
 
                     override fun convert(holder: LViewHolder?, t: RankResBean.Row?, position: Int) {
                         if (holder != null) {
-                            holder.setCircleImageUrl(R.id.iv_logo, t!!.getChengjidan())
+                            holder.setCircleImageUrl(R.id.iv_logo, t!!.chengjidan)
 
                             // Positions 0, 1 and 2 show a medal icon instead of a number. Grid
                             // cells are reused, so every branch sets the visibility of both the
@@ -186,11 +186,11 @@ class ChushiRankActivity : BaseActivity() {
                                 holder.setVisible(R.id.tv_rankNumber, true)
                                 holder.setText(R.id.tv_rankNumber, getRankNumberByPosition(position))
                             }
-                            holder.setText(R.id.tv_score1, t.getKM1().toString())
-                            holder.setText(R.id.tv_score2, t.getKM2().toString())
-                            holder.setText(R.id.tv_score3, t.getKM3().toString())
-                            holder.setText(R.id.tv_score4, t.getKM4().toString())
-                            holder.setText(R.id.tv_sumScore, t.getSumChengJi().toString())
+                            holder.setText(R.id.tv_score1, t.KM1.toString())
+                            holder.setText(R.id.tv_score2, t.KM2.toString())
+                            holder.setText(R.id.tv_score3, t.KM3.toString())
+                            holder.setText(R.id.tv_score4, t.KM4.toString())
+                            holder.setText(R.id.tv_sumScore, t.SumChengJi.toString())
                         }
                     }
                 }
@@ -259,18 +259,18 @@ class ChushiRankActivity : BaseActivity() {
                             response.rows?.let {
                                 for (rows: ChushiChengjiResBean.Row in it) {
 
-                                    findViewById<TextView>(R.id.tv_school).setText(rows.schoolName)
+                                    findViewById<TextView>(R.id.tv_school).setText(rows.SchoolName)
                                     findViewById<TextView>(R.id.tv_schoolNumber).setText(rows.xxbknum.toString() + "人")
-                                    findViewById<TextView>(R.id.tv_shishiData).setText(rows.schoolData)
-                                    imageManager!!.loadCircleImage(rows.pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
-                                    imageManager!!.loadRoundImage(rows.pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
+                                    findViewById<TextView>(R.id.tv_shishiData).setText(rows.SchoolData)
+                                    imageManager!!.loadCircleImage(rows.Pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
+                                    imageManager!!.loadRoundImage(rows.Pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
 
                                     break
                                 }
                             }
                             // collegeList supplies the rows of the outer list. When it is null the
                             // list stays empty after the clear.
-                            response.collegeList?.let {
+                            response.CollegeList?.let {
                                 adapter.add(it.rows)
 
                             }

@@ -143,7 +143,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 bean.isSelected = true
                 schoolAdpter.notifyDataSetChanged()
 
-                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(schoolAdpter.list[i].getSchoolName());
+                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(schoolAdpter.list[i].schoolName);
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
 
                 schoolBean = bean
@@ -169,7 +169,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 bean.isSelected = true
                 collageAdpter.notifyDataSetChanged()
 
-                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(collageAdpter.list[i].getSchoolName());
+                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(collageAdpter.list[i].schoolName);
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
                 collageBean = bean
                 getMarjorList()
@@ -195,7 +195,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 majorAdpter.notifyDataSetChanged()
 
 
-                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(majorAdpter.list[i].getMajorName());
+                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(majorAdpter.list[i].majorName);
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
                 majorBean = bean
                 this@ExeciteActivity.contentView!!.refreshing = true
@@ -221,7 +221,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 bean.isSelected = true
                 kechengAdpter.notifyDataSetChanged()
 
-                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(kechengAdpter.list[i].getText());
+                findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(kechengAdpter.list[i].text);
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
 
                 this@ExeciteActivity.contentView!!.refreshing = true
@@ -282,8 +282,8 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         jsonObject.put("Author",DBUtils.getUserId())
         // A filter that has not been picked is sent as an empty string instead of being left out.
         // College and subject are stringified, while major's guid is put as it is.
-        jsonObject.put("College",if(collageBean!=null) collageBean!!.guid.toString() else "")
-        jsonObject.put("Major",if(majorBean!=null) majorBean!!.guid else "")
+        jsonObject.put("College",if(collageBean!=null) collageBean!!.GUID.toString() else "")
+        jsonObject.put("Major",if(majorBean!=null) majorBean!!.GUID else "")
         jsonObject.put("SubjectName",if(xuekeBean!=null) xuekeBean!!.id.toString() else "")
         jsonObject.put("ParentID","")
         jsonObject.put("Key","")
@@ -357,10 +357,10 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         }
         val jsonObject = JSONObject()
         // RecordID is sent both in the JSON body and in the query string of the URL below.
-        jsonObject.put("RecordID",schoolBean!!.guid)
+        jsonObject.put("RecordID",schoolBean!!.GUID)
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppCollege/GetCollegeInfo?RecordID="+schoolBean!!.guid)
+                .url("http://api.exam-app.example/api/AppCollege/GetCollegeInfo?RecordID="+schoolBean!!.GUID)
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>(){
@@ -387,10 +387,10 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         }
         showProgressDialog("正在加载")
         val jsonObject = JSONObject()
-        jsonObject.put("CollegGUID",collageBean!!.guid)
+        jsonObject.put("CollegGUID",collageBean!!.GUID)
         // schoolBean can be force-unwrapped here because collageBean is set only from the college
         // list. That list is filled only after a school was chosen.
-        jsonObject.put("SchoolGUID",schoolBean!!.guid)
+        jsonObject.put("SchoolGUID",schoolBean!!.GUID)
         jsonObject.put("Key","%")
 
         OkHttpUtils

@@ -49,7 +49,7 @@ class ExeciteRecoreActivity:BaseActivity() {
         override fun convert(holder: ViewHolder?, t: ShijianListResBean.Row?, position: Int) {
             if (holder != null && t != null) {
                 holder.setText(R.id.tv_title, t.titleName)
-                holder.setText(R.id.tv_score, t.classScore.toString())
+                holder.setText(R.id.tv_score, t.ClassScore.toString())
             }
         }
 

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val tabList = fragmentHelper.fragments
         for (fragment in tabList) {
             if (fragment is UniversitiesHomeFragment) {
-                bean.gUID?.let { fragment.getSchoolCollegeInfoByGUID(it) }
+                bean.GUID?.let { fragment.getSchoolCollegeInfoByGUID(it) }
                 break
             }
         }

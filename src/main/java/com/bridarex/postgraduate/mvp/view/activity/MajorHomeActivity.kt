@@ -35,7 +35,7 @@ class MajorHomeActivity : BaseActivity() {
             if (majorBean != null) {
                 setHeaderMidTitle(majorBean.majorName)
                 tv_majorName.text = majorBean.majorName
-                val researchDirection = majorBean.researchDirection
+                val researchDirection = majorBean.ResearchDirection
                 // The literal text "null" is treated like empty, so the layout's default text
                 // stays.
                 if (!TextUtils.isEmpty(researchDirection)&&"null"!=(researchDirection)) {
@@ -110,7 +110,7 @@ class MajorHomeActivity : BaseActivity() {
         // then closes this screen. The GUID is empty if no extras arrived.
         findViewById<TextView>(R.id.ll_schoolhome).setOnClickListener {
             val schoolBean = CollageBean()
-            schoolBean.gUID = (schoolId)
+            schoolBean.GUID = (schoolId)
             LogUtils.i("SchoolGUID: " + schoolId)
             EventBus.getDefault().post(schoolBean)
             setResult(Activity.RESULT_OK)

@@ -36,7 +36,7 @@ class MajorLibDetailsActivity : BaseActivity() {
      * is replaced by a new load.
      */
     private val adapter by lazy {
-        object : LCommonAdapter<AddressResBean.CollegeListEntity.RowsEntity>(getMContext(), R.layout.item_major_lib_details) {
+        object : LCommonAdapter<AddressResBean.CollegeListEntity.RowsEntity>(mContext, R.layout.item_major_lib_details) {
             override fun convert(holder: LViewHolder?, t: AddressResBean.CollegeListEntity.RowsEntity?, position: Int) {
                 if (holder != null) {
 
@@ -118,7 +118,7 @@ class MajorLibDetailsActivity : BaseActivity() {
         // The lazy is local to this call, so each bind builds a fresh child adapter. The grid
         // never keeps schools from a row previously shown in this view.
         val mChildAdapter by lazy {
-            object : LCommonAdapter<CollageBean>(getMContext(), R.layout.item_collage_major_child) {
+            object : LCommonAdapter<CollageBean>(mContext, R.layout.item_collage_major_child) {
                 override fun convert(holder: LViewHolder, t: CollageBean, position: Int) {
                     holder.setText(com.bridarex.library.R.id.tv_title, t.schoolName)
 
@@ -132,8 +132,8 @@ class MajorLibDetailsActivity : BaseActivity() {
                 val bundle = Bundle()
                 // The major and college GUIDs are appended as extra query parameters after the
                 // school part.
-                bundle.putString("URL", "http://h5.studyhub.example/#/pages/zhuanyexinxi/index" + FastUtils.urlUserIdAndSchoolIdNoUserUserSchoolId(bean.schoolGUID) + "&MajorGUID=" + bean.majorGUID + "&CollegeGUID=" + bean.collegGUID)
-                bundle.putString("title", bean.majorName)
+                bundle.putString("URL", "http://h5.studyhub.example/#/pages/zhuanyexinxi/index" + FastUtils.urlUserIdAndSchoolIdNoUserUserSchoolId(bean.SchoolGUID) + "&MajorGUID=" + bean.MajorGUID + "&CollegeGUID=" + bean.CollegGUID)
+                bundle.putString("title", bean.MajorName)
                 startActivity(WebActivity::class.java, bundle)
 
             }

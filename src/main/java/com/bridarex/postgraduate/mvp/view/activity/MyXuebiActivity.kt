@@ -18,9 +18,9 @@ class MyXuebiActivity : BaseActivity() {
     private val adpater by lazy {
         object : LCommonAdapter<XuebiResBean.Row>(mContext, R.layout.item_my_xuebi) {
             override fun convert(holder: LViewHolder?, item: XuebiResBean.Row?, position: Int) {
-                holder!!.setText(R.id.tv_time, DateFormatUtils.formatStr2Str(item!!.addTime, "yyyy-MM-dd"))
-                holder.setText(R.id.tvmoney, item.moneyB.toString())
-                holder.setText(R.id.tv_remark, item.isyxText)
+                holder!!.setText(R.id.tv_time, DateFormatUtils.formatStr2Str(item!!.AddTime, "yyyy-MM-dd"))
+                holder.setText(R.id.tvmoney, item.MoneyB.toString())
+                holder.setText(R.id.tv_remark, item.ISYXText)
             }
         }
     }

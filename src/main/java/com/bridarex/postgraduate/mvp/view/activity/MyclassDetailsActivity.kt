@@ -64,7 +64,7 @@ class MyclassDetailsActivity : BaseActivity() {
     fun setOrderAdapter(beanList: MyClassDetailsResBean.MyCurriculumList.Row?) {
         orderAdapter.clear()
         orderAdapter.add(TitleContentBean("学        科：", if (beanList?.type==null) "" else beanList?.type!!))
-        orderAdapter.add(TitleContentBean("教学大纲：", if (beanList?.jxdg==null) "" else beanList?.jxdg!!))
+        orderAdapter.add(TitleContentBean("教学大纲：", if (beanList?.jXDG==null) "" else beanList?.jXDG!!))
         orderAdapter.add(TitleContentBean("上课时间：", if (beanList?.classTime==null) "" else beanList?.classTime!!))
         orderAdapter.add(TitleContentBean("总  课  时：", if (beanList?.totalClassHours==null) "" else beanList?.totalClassHours!!))
         orderAdapter.add(TitleContentBean("课时单价：", if (beanList?.classHoursPrice==null) "" else beanList?.classHoursPrice!!))
@@ -120,7 +120,7 @@ class MyclassDetailsActivity : BaseActivity() {
                                                           override fun onItemClick(holder2: LViewHolder?, entity: MyClassBottomResBean.RowsEntity?, i2: Int) {
                                                               val bundle = Bundle()
                                                               bundle.putSerializable("INFO",entity)
-                                                              bundle.putSerializable("INFO2",response2.guidUserItem)
+                                                              bundle.putSerializable("INFO2",response2.gUIDUserItem)
                                                               bundle.putSerializable("INFO3",response2.teacherItem)
                                                               bundle.putSerializable("INFO4",response2.classHeadmasterItem)
                                                               startActivity(MyclassDetailsDetailsActivity::class.java,bundle)

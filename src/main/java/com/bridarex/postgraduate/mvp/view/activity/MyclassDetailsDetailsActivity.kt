@@ -128,10 +128,10 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
             var datas: MutableList<Selector> = ArrayList<Selector>()
             if (rows != null && !rows.isEmpty()) {
                 for (bean: TeacherItem.Row in rows) {
-                    var selector = Selector(bean.id, bean.text)
+                    var selector = Selector(bean.iD, bean.text)
                     datas.add(selector)
                 }
-                var popuwindow: BaseSelectorPopuwindow = BaseSelectorPopuwindow(getMActivity(), datas)
+                var popuwindow: BaseSelectorPopuwindow = BaseSelectorPopuwindow(mActivity, datas)
                 popuwindow.setonCheckListener(object : BaseSelectorPopuwindow.OnCheckListener {
                     override fun checItem(selector: Selector?) {
                         textview.setText(selector!!.value)
@@ -249,7 +249,7 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
                                 " StudentSubmitTask:\"2\",\n" +
                                 " ClassHeadmaster:\"3333\",\n" +
                                 " Remark:\"\",\n" +
-                                " GUID:\"${bean!!.GUID}\",\n" +
+                                " GUID:\"${bean!!.guid}\",\n" +
                                 " Author:\"${DBUtils.getUserId()}\"\n" +
                                 "}\n" +
                                 "\n"

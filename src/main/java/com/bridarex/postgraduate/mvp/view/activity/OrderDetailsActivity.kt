@@ -59,9 +59,9 @@ class OrderDetailsActivity : BaseActivity() {
         object : LCommonAdapter<OrderListInfoBean.Row>(mContext, R.layout.item_order) {
             override fun convert(holder: LViewHolder?, item: OrderListInfoBean.Row?, position: Int) {
                 if (holder != null) {
-                    holder.setText(R.id.tv_orderId, "订单编号：${item!!.orderNO}")
+                    holder.setText(R.id.tv_orderId, "订单编号：${item!!.OrderNO}")
                     holder.setText(R.id.tv_title, item.shopName)
-                    holder.setText(R.id.tv_status, "金额：¥${item.price}")
+                    holder.setText(R.id.tv_status, "金额：¥${item.Price}")
                     holder.setText(R.id.tv_time, "x${item.numS}")
                     holder.setImageUrl(R.id.iv_icon, item.shopPic)
                     // The price is still written to tv_status but then hidden. tv_time is reused
@@ -112,7 +112,7 @@ class OrderDetailsActivity : BaseActivity() {
                         // only the dialog is closed at the end.
                         if (response!!.success == 1) {
                             hintProgressDialog()
-                            val shopOrderInfoList = response.shopOrderInfoList
+                            val shopOrderInfoList = response.ShopOrderInfoList
                             if (shopOrderInfoList != null) {
                                 val rows = shopOrderInfoList.rows
                                 // With an empty row list, bindList is skipped and the list view

@@ -32,9 +32,9 @@ class RankActivity : BaseActivity() {
             // Throws if the "INFO" extra is missing or holds another type, because the cast is
             // unchecked.
             val row = bundle.getSerializable("INFO") as ChushiChengjiResBean.CollegeListBean.Row
-            setHeaderMidTitle(row.schoolName)
+            setHeaderMidTitle(row.SchoolName)
             //获取数据
-            getRankData(row.guid)
+            getRankData(row.GUID)
         }
 
     }
@@ -65,11 +65,11 @@ class RankActivity : BaseActivity() {
                     // positions start at 0, ranks start at 1
                     holder!!.setText(R.id.tv_rankNumber, getRankNumberByPosition(position + 1))
                 }
-                holder!!.setText(R.id.tv_score1, t!!.km1.toString() + "")
-                holder!!.setText(R.id.tv_score2, t!!.km2.toString() + "")
-                holder!!.setText(R.id.tv_score3, t!!.km3.toString() + "")
-                holder!!.setText(R.id.tv_score4, t!!.km4.toString() + "")
-                holder!!.setText(R.id.tv_scoreall, t!!.sumChengJi.toString() + "")
+                holder!!.setText(R.id.tv_score1, t!!.KM1.toString() + "")
+                holder!!.setText(R.id.tv_score2, t!!.KM2.toString() + "")
+                holder!!.setText(R.id.tv_score3, t!!.KM3.toString() + "")
+                holder!!.setText(R.id.tv_score4, t!!.KM4.toString() + "")
+                holder!!.setText(R.id.tv_scoreall, t!!.SumChengJi.toString() + "")
             }
 
         }

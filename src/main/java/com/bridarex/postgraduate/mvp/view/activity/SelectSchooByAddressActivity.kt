@@ -138,7 +138,7 @@ class SelectSchooByAddressActivity : BaseActivity() {
     fun bindChildItem(holder: ViewHolder?, rows: MutableList<CollageBean>, parentPos: Int) {
         val childAdapter = object : LCommonAdapter<CollageBean>(mContext, R.layout.item_address_collage_child) {
             override fun convert(holder2: LViewHolder?, t: CollageBean, position: Int) {
-                holder2!!.setText(com.bridarex.library.R.id.tv_title, t.getSchoolName())
+                holder2!!.setText(com.bridarex.library.R.id.tv_title, t.schoolName)
             }
         }
         childAdapter.setOnItemClickListener(object : LMultiItemTypeAdapter.OnItemClickListener<CollageBean> {
@@ -176,7 +176,7 @@ class SelectSchooByAddressActivity : BaseActivity() {
     private fun handleSchoolData(response: AddressResBean) {
         // Only a success value of 1 touches the list; an empty or missing rows list keeps the
         // previous contents.
-        if (response.getSuccess() == 1) {
+        if (response.success == 1) {
             val collegeList = response.collegeList
             if (collegeList != null) {
                 val rows = collegeList.rows

@@ -96,7 +96,7 @@ class SettingActivity : BaseActivity() {
                             if (response.rows.isNotEmpty()) {
                                 val bundle = Bundle()
                                 bundle.putString("title", "关于我们")
-                                bundle.putString("URL", response.rows[0].contents)
+                                bundle.putString("URL", response.rows[0].Contents)
                                 startActivity(AboultActivity::class.java, bundle)
                             }
                         } else {

@@ -104,7 +104,7 @@ class ShareActivity : BaseActivity() {
             }
 
             override fun onResponse(response: ShareResBean?, id: Int) {
-                if (response!!.getSuccess() == 1) {
+                if (response!!.success == 1) {
                     hintProgressDialog()
                     val list = response.getRows()
                     adapter.clear()

@@ -156,7 +156,7 @@ class WebActivity : BaseActivity() {
                 val json = JSONObject(data)
                 val schoolGuid = json.getString("SchoolGUID")
                 val collageBean = CollageBean()
-                collageBean.setGUID(schoolGuid)
+                collageBean.GUID = schoolGuid
                 EventBus.getDefault().post(collageBean)
                 setResult(Activity.RESULT_OK)
                 finish()

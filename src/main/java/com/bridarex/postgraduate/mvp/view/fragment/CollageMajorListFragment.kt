@@ -82,7 +82,7 @@ class CollageMajorListFragment : BaseFragment() {
             schoolId = bundle.getString("GUID") + ""
             isJumpMajorInfo = bundle.getBoolean("isJumpMajorInfo")
             isJumpYuanxiInfo = bundle.getBoolean("isJumpYuanxiInfo")
-            isJumpMall = bundle.getBoolean(CollageMajorJumpMallActivity.isJumpMall)
+            isJumpMall = bundle.getBoolean(CollageMajorJumpMallActivity.isJumpMall())
             isDayijiangzuo = bundle.getBoolean("isDayijiangzuo")
             isDaoshixinxi = bundle.getBoolean("isDaoshixinxi")
         }
@@ -133,13 +133,13 @@ class CollageMajorListFragment : BaseFragment() {
             override fun onItemClick(holder: LViewHolder?, bean: MajorBean?, i: Int) {
                 if (isJumpMall) {
                     val intent = Intent()
-                    intent.putExtra("GUID", bean!!.guid)
+                    intent.putExtra("GUID", bean!!.GUID)
                     (mActivity as CollageMajorJumpMallActivity).setResult(Activity.RESULT_OK, intent)
                     (mActivity as CollageMajorJumpMallActivity).finish()
                 } else if (isJumpMajorInfo) {
                     val bundle = Bundle()
-                    val urlSchoolId = FastUtils.urlUserIdAndSchoolIdNoUserUserSchoolId(bean!!.schoolGUID)
-                    bundle.putString("URL", "http://h5.app.example/#/pages/zhuanyexinxi/index$urlSchoolId&MajorGUID=${bean.majorGUID}&CollegeGUID=${bean.collegGUID}")
+                    val urlSchoolId = FastUtils.urlUserIdAndSchoolIdNoUserUserSchoolId(bean!!.SchoolGUID)
+                    bundle.putString("URL", "http://h5.app.example/#/pages/zhuanyexinxi/index$urlSchoolId&MajorGUID=${bean.majorGUID}&CollegeGUID=${bean.CollegGUID}")
                     bundle.putString("title", bean.majorName)
                     startActivityForResult(WebActivity::class.java, bundle, 404)
                 } else {

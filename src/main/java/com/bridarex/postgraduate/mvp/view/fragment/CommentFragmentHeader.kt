@@ -79,7 +79,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
                 hotAdapter.notifyDataSetChanged()
                 var id = ""
                 if(position!=0){
-                    id = row.guid
+                    id = row.GUID
                 }
                 (context as CommentHomeActivity)!!.refreshList(id)
                 (context as CommentHomeActivity)!!.currentType("考研交流")
@@ -124,9 +124,9 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
                 .execute(object : GenericsCallback<CommentHeaderCountResBean>() {
                     override fun onResponse(response: CommentHeaderCountResBean?, id: Int) {
                         if(response!!.success==1){
-                            if(response.countList==null||response.countList.rows==null||response.countList.rows.isEmpty()) return
+                            if(response.CountList==null||response.CountList.rows==null||response.CountList.rows.isEmpty()) return
 
-                            val row = response.countList.rows[0]
+                            val row = response.CountList.rows[0]
                             val (tiezi, tiezi_Profesion, _, ZixunNumber, ZhiyeNumber, _, _, guanzhu, guanzhu_Profesion, _) = row
                             topAdapter.list[0].tiezi = "关注"+guanzhu
                             topAdapter.list[0].guanzhu = "帖子"+tiezi
@@ -148,7 +148,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
 
     fun setSchoolBean(bean: CollageBean) {
         topAdapter.list[0].title = bean.schoolName
-        schoolId =""+bean.guid
+        schoolId =""+bean.GUID
         topAdapter.notifyDataSetChanged()
     }
 
@@ -167,7 +167,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
     class HotAdapter(private val header: CommentFragmentHeader, context: Context, layoutId: Int)
         : RCommonAdapter<CommentTypeResBean.Row>(context, layoutId) {
         override fun convert(holder: ViewHolder?, t: CommentTypeResBean.Row?, position: Int) {
-            holder!!.setText(R.id.tv_title, t!!.schoolName)
+            holder!!.setText(R.id.tv_title, t!!.SchoolName)
             // the selected item is drawn larger and darker
             with(holder.itemView.findViewById<TextView>(R.id.tv_title)){
                 textSize = if (t.isSelected) 16f else 14f

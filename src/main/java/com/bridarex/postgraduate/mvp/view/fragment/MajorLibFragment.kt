@@ -113,7 +113,7 @@ class MajorLibFragment : BaseFragment() {
         adapter.setOnItemClickListener(object : LMultiItemTypeAdapter.OnItemClickListener<MajorLibTwoResBean.RowsEntity> {
             override fun onItemClick(holder: LViewHolder?, entity: MajorLibTwoResBean.RowsEntity?, position: Int) {
                 val bundle = Bundle()
-                bundle.putString("GUID", entity!!.GUID)
+                bundle.putString("GUID", entity!!.guid)
                 // The detail screen receives the child's GUID under the key "GUID", with request
                 // code 405.
                 startActivityForResult(MajorLibDetailsActivity::class.java, bundle, 405)
@@ -134,7 +134,7 @@ class MajorLibFragment : BaseFragment() {
                 // The position indexes titleList in the same order the tab adapter used to build
                 // the tabs.
                 val entity = titleList[position]
-                getTwoData(entity.ID)
+                getTwoData(entity.id)
 
             }
 
@@ -236,7 +236,7 @@ class MajorLibFragment : BaseFragment() {
                                     // Loads the first parent's children straight away, so the
                                     // content area is filled without waiting for a tab click.
                                     val contentEntity = titleList[0]
-                                    getTwoData(contentEntity.ID)
+                                    getTwoData(contentEntity.id)
                                 }
 
                             }

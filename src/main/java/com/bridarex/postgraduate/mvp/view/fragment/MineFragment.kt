@@ -384,11 +384,11 @@ class MineFragment : BaseFragment() {
                         DBUtils.getUserInfo().apply {
                             setText(R.id.tv_userName, if (TextUtils.isEmpty(nickName)) "未设置昵称" else nickName)
                             var s = "目标："
-                            if (!TextUtils.isEmpty(bKXXText)) {
+                            if (!TextUtils.isEmpty(bkxxText)) {
                                 requireView().findViewById<TextView>(R.id.tv_school).visibility =
                                     View.VISIBLE
-                                setText(R.id.tv_school, bKXXText!!)
-                                s += "${userBean.bKXXText} "
+                                setText(R.id.tv_school, bkxxText!!)
+                                s += "${userBean.bkxxText} "
                             }
                             if (!TextUtils.isEmpty(recommendationCode)) {
                                 setText(R.id.tv_tuijianma, "推荐码：$recommendationCode")

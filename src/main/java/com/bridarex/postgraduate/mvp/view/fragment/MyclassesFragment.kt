@@ -31,8 +31,8 @@ class MyclassesFragment  : BaseFragment()  {
         object : RCommonAdapter<MyClassListResBean.Row>(mContext,R.layout.item_myclasses){
             override fun convert(holder: ViewHolder?, t: MyClassListResBean.Row?, position: Int) {
                 if (holder != null) {
-                    holder.setText(R.id.tv_subName,"【"+t!!.infoName+"】")
-                    holder.setText(R.id.tv_title,t.jxdg.toString())
+                    holder.setText(R.id.tv_subName,"【"+t!!.InfoName+"】")
+                    holder.setText(R.id.tv_title,t.JXDG.toString())
                 }
             }
         }
@@ -61,7 +61,7 @@ class MyclassesFragment  : BaseFragment()  {
                 p: Int
             ) {
                 var  bundle =  Bundle()
-                bundle.putString("ID",data.guid)
+                bundle.putString("ID",data.GUID)
                 startActivity(MyclassDetailsActivity::class.java,bundle)
             }
 

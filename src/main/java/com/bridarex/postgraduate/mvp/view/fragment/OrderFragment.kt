@@ -49,7 +49,7 @@ class OrderFragment : BaseFragment() {
                     if (t.shopListBean != null && t.shopListBean.size != 0){
                         for (shopBean in t.shopListBean){
                             val mView = layoutInflater.inflate(R.layout.item_shoplist_child, null)
-                            mView.findViewById<TextView>(R.id.tv_money).text = "实付: ${shopBean.sumPrice}"
+                            mView.findViewById<TextView>(R.id.tv_money).text = "实付: ${shopBean.SumPrice}"
                             mView.findViewById<TextView>(R.id.tv_num).text = "x${shopBean.numS}"
                             mView.findViewById<TextView>(R.id.tv_shopName).text = shopBean.shopName
                             imageManager!!.loadUrlImage(shopBean.shopPic,mView.findViewById<ImageView>(R.id.iv_icon))

@@ -210,7 +210,7 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                 var bundle: Bundle? = null
                 // Clicks are dropped without feedback while the host reports not logged in. The
                 // cast means this fragment must be hosted by MainActivity.
-                if(!(mContext as MainActivity).isLogin){
+                if(!(mContext as MainActivity).isLogin()){
                     return
                 }
 
@@ -391,10 +391,10 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                     bundle = Bundle()
                     bundle.putString("URL", "http://h5.exam-portal.example/#/pages/zhongzhuan/index3" + FastUtils.urlUserId())
                     rowsEntity?.let {
-                        bundle.putString("title", rowsEntity!!.schoolName)
+                        bundle!!.putString("title", rowsEntity!!.schoolName)
 
                     } ?: let {
-                        bundle.putString("title", bean.title)
+                        bundle!!.putString("title", bean.title)
                     }
                     startActivity(WebActivity::class.java, bundle)
                 } else if (bean.title == "学院信息") {//学院信息

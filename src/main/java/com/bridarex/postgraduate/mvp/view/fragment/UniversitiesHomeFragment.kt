@@ -58,7 +58,7 @@ class UniversitiesHomeFragment : BaseFragment() {
             if (requestCode == SCHOOL_SELECT) {
                 schoolBean = data!!.getSerializableExtra("INFO") as CollageBean
                 requireView().findViewById<TextView>(R.id.tv_school).text = schoolBean!!.schoolName
-                schoolBean!!.guid?.let { getSchoolCollegeInfoByGUID(it) }
+                schoolBean!!.GUID?.let { getSchoolCollegeInfoByGUID(it) }
             }
         }
     }
@@ -210,7 +210,7 @@ class UniversitiesHomeFragment : BaseFragment() {
             .execute(object : GenericsCallback<SchoolHomeResBean>() {
                 override fun onResponse(response: SchoolHomeResBean?, id: Int) {
                     hintProgressDialog()
-                    if (response!!.getSuccess() == 1) {
+                    if (response!!.success == 1) {
                         if (response!!.getRows() != null && response!!.getRows().size > 0) {
                             val entity = response!!.getRows()[0]
                             fragment!!.setSchoolData(entity)

@@ -1,5 +1,6 @@
 package com.bridarex.postgraduate.mvp.model.bean.req
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class CollageBean : Serializable {
@@ -21,7 +22,7 @@ class CollageBean : Serializable {
     var CollegPic1: String? = null
 
     //学校名称
-    var SchoolName: String? = null
+    @SerializedName("SchoolName") var schoolName: String? = null
 
     //专业名称
     var MajorName: String? = null

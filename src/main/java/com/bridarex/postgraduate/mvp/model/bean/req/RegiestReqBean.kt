@@ -2,6 +2,7 @@ package com.bridarex.postgraduate.mvp.model.bean.req
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -40,9 +41,9 @@ class RegiestReqBean : Serializable {
 
     var Recommender = ""
 
-    var Sex = ""
+    @SerializedName("Sex") var sex = ""
 
-    var UserName = ""
+    @SerializedName("UserName") var userName = ""
 
     var BKZY = ""
 
@@ -50,7 +51,7 @@ class RegiestReqBean : Serializable {
 
     var Addresss = ""
 
-    var NickName = ""
+    @SerializedName("NickName") var nickName = ""
 
     //考生类型  硕士参加考试、硕士跨考、跨专业硕士、硕士已上岸
     var KSorYJS = ""
@@ -61,7 +62,7 @@ class RegiestReqBean : Serializable {
 
     var Area = ""
 
-    var HeadPic = ""
+    @SerializedName("HeadPic") var headPic = ""
 
     var BenKeXX = ""
 

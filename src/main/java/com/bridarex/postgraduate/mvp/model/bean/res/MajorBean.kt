@@ -1,5 +1,6 @@
 package com.bridarex.postgraduate.mvp.model.bean.res
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,8 +13,8 @@ class MajorBean: Serializable{
     var isSelected = false
     val CollegGUID = ""
     var GUID = ""
-    val MajorGUID = ""
-    var MajorName = ""
+    @SerializedName("MajorGUID") val majorGUID = ""
+    @SerializedName("MajorName") var majorName = ""
     val SchoolGUID = ""
     var ResearchDirection = ""
 }

@@ -1,5 +1,6 @@
 package com.bridarex.postgraduate.mvp.model.bean.res
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -27,7 +28,7 @@ data class OrderListInfoBean(
         var  GUID: String = "",
         var  ISdisplay: Int = 0,
         var  Major: String = "",
-        var  NumS: Int = 0,
+        @SerializedName("NumS") var  numS: Int = 0,
         var  OLdPrice: Double = 0.00,
         var  OrderNO: String = "",
         var  PKID: Int = 0,
@@ -36,8 +37,8 @@ data class OrderListInfoBean(
         var  School: String = "",
         var  ShopContent: String = "",
         var  ShopGUID: String = "",
-        var  ShopName: String = "",
-        var  ShopPic: String = "",
+        @SerializedName("ShopName") var  shopName: String = "",
+        @SerializedName("ShopPic") var  shopPic: String = "",
         var  SumPrice: Double = 0.00,
         var  UpdateTime: String = "",
         var  UpdateUser: Int = 0

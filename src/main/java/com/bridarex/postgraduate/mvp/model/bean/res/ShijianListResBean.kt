@@ -1,5 +1,7 @@
 package com.bridarex.postgraduate.mvp.model.bean.res
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names carry no serialization annotations, so renaming one, even its capitalisation,
  * changes which key a reflection-based JSON parser reads.
@@ -18,7 +20,7 @@ data class ShijianListResBean(
         val ClassName: String,
         val ClassScore: Int,
         val College: String,
-        val GUID: String,
+        @SerializedName("GUID") val guid: String,
         val ISdisplayName: String,
         val InfoName: String,
         val JieShuTime: String,
@@ -29,7 +31,7 @@ data class ShijianListResBean(
         val MultiNumbers: Int,
         val MultiScore: Int,
         val PKID: Int,
-        val ParentID: String,
+        @SerializedName("ParentID") val parentID: String,
         val SampleNumbers: Int,
         val SampleScore: Int,
         val School: String,
@@ -38,7 +40,7 @@ data class ShijianListResBean(
         val SubjectName: String,
         val TestTime: Int,
         val TestType: Int,
-        val TitleName: String,
+        @SerializedName("TitleName") val titleName: String,
         val UpdateTime: String,
         val UpdateUserName: String,
         val UserName: String,

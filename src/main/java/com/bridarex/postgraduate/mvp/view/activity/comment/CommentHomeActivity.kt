@@ -100,7 +100,7 @@ class CommentHomeActivity : BaseActivity() {
                     // headerView is assigned in setData, so these branches rely on setData having
                     // run.
                     headerView!!.setSchoolBean(schoolBean)
-                    schoolId = "${schoolBean.getGUID()}"
+                    schoolId = "${schoolBean.GUID}"
                     headerView!!.setHotAdapter()
                 }
                 MAJOR_SELECT -> {
@@ -130,7 +130,7 @@ class CommentHomeActivity : BaseActivity() {
 
     override fun setData() {
         val adapterWrap = LRecyclerViewAdapter(this.adapter)
-        headerView = CommentFragmentHeader(this.mContext)
+        headerView = CommentFragmentHeader(this.mContext!!)
         adapterWrap.addHeaderView(headerView)
         listview_comment.layoutManager = LinearLayoutManager(mContext)
         listview_comment.adapter = adapterWrap

@@ -82,7 +82,7 @@ class CommentHotActivity : BaseActivity() {
         val lRecyclerViewAdapter = LRecyclerViewAdapter(adapter)
         // The header goes on the wrapping LRecyclerViewAdapter, so it is not counted in
         // adapter.list.
-        lRecyclerViewAdapter.addHeaderView(CommentHotActivityHeader(mContext))
+        lRecyclerViewAdapter.addHeaderView(CommentHotActivityHeader(mContext!!))
         findViewById<LRecyclerView>(R.id.listview).let {
             it.layoutManager = linearManager
             it.setEmptyView(findViewById<View>(R.id.emptyView))

@@ -109,7 +109,7 @@ class MySendCommentActivity : BaseActivity() {
                 }
 
                 override fun onResponse(response: BBSlistResBean?, id: Int) {
-                    if (response!!.getSuccess() == 1) {
+                    if (response!!.success == 1) {
                         hintProgressDialog()
                         // A refresh replaces the list, and any other load appends to it. If a
                         // refresh returns no rows, the list ends up empty.

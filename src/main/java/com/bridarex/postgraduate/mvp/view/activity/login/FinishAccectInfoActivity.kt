@@ -109,8 +109,8 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             val bundle = Bundle()
-            bundle.putInt("PKID", schoolBean!!.pkid!!)
-            bundle.putString("GUID", schoolBean!!.guid)
+            bundle.putInt("PKID", schoolBean!!.PKID!!)
+            bundle.putString("GUID", schoolBean!!.GUID)
             startActivityForResult(SelectDepartmentActivity::class.java,
                 bundle, COLLAGE_SELECT)
 
@@ -120,8 +120,8 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             val bundle = Bundle()
-            bundle.putString("ID", collageBean!!.guid)
-            bundle.putString("ID2", collageBean!!.parents)
+            bundle.putString("ID", collageBean!!.GUID)
+            bundle.putString("ID2", collageBean!!.Parents)
             startActivityForResult(SelectMajorActivity::class.java,
                 bundle, MAJOR_SELECT)
         } else if (p0 == findViewById<SuperSelectView>(R.id.ss_benkeSchool)) {
@@ -149,7 +149,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                 if (ssView == findViewById<SuperSelectView>(R.id.ss_graduationYear)) {
 
                     ssView.content = "$year" + "年"
-                    regiestReqBean!!.benKeYear = ssView.content
+                    regiestReqBean!!.BenKeYear = ssView.content
                 } else {
 
                     ssView.content = "${year}年12月考试，${year + 1}年9月份入学"
@@ -184,26 +184,26 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                     schoolBean!!.schoolName
                 )
                 regiestReqBean!!.BKXX = 
-                    "${schoolBean!!.guid}"
+                    "${schoolBean!!.GUID}"
             } else if (requestCode == COLLAGE_SELECT) {
                 collageBean = data!!.getSerializableExtra("INFO") as CollageBean
                 findViewById<SuperSelectView>(R.id.ss_yuanxi).setContent(
                     collageBean!!.schoolName
                 )
                 regiestReqBean!!.BKXY =
-                    "${collageBean!!.guid}"
+                    "${collageBean!!.GUID}"
             } else if (requestCode == MAJOR_SELECT) {
                 majorBean = data!!.getSerializableExtra("INFO") as MajorBean
                 findViewById<SuperSelectView>(R.id.ss_special).setContent(
                     majorBean!!.majorName
                 )
-                regiestReqBean!!.BKZY = majorBean!!.guid
+                regiestReqBean!!.BKZY = majorBean!!.GUID
             } else if (requestCode == BENSCHOOL_SELECT) {
                 benSchoolBean = data!!.getSerializableExtra("INFO") as CollageBean
                 findViewById<SuperSelectView>(R.id.ss_benkeSchool).setContent(
                     benSchoolBean!!.schoolName
                 )
-                regiestReqBean!!.benKeXX = "${benSchoolBean!!.guid}"
+                regiestReqBean!!.BenKeXX = "${benSchoolBean!!.GUID}"
             }
         }
     }
@@ -224,7 +224,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         if (knowledgeUrl.contains(",")) {
             knowledgeUrl = knowledgeUrl.substring(0, knowledgeUrl.length - 1)
         }
-        regiestReqBean!!.xLZM1 = knowledgeUrl
+        regiestReqBean!!.XLZM1 = knowledgeUrl
         regiestReqBean!!.remark = getTextStr(R.id.et_remark)
         showProgressDialog("正在加载")
         val s = regiestReqBean!!.toJson()

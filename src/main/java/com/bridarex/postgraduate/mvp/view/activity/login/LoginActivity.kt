@@ -251,7 +251,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                     bundle.putSerializable("INFO", regiestBean)
                     // This tells BaseInfoActivity whether the current third-party login still
                     // needs binding.
-                    bundle.putBoolean("isThreeLoginAndNeedBind", mPresenter.isThreeLoginAndNeedBind())
+                    bundle.putBoolean("isThreeLoginAndNeedBind", mPresenter.isThreeLoginAndNeedBind)
                     startActivity(BaseInfoActivity::class.java, bundle)
                     // Finishing this screen keeps back navigation from returning to login.
                     finish()

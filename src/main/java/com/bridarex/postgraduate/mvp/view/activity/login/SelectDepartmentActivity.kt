@@ -45,7 +45,7 @@ class SelectDepartmentActivity : BaseActivity() {
                     // rebinding and recycling.
                     holder.itemView.isSelected = t!!.isSelected
                     holder.setText(com.bridarex.library.R.id.tv_title, t.schoolName)
-                    holder.setText(R.id.tv_subTitle, "代码：" + t.getGUID())
+                    holder.setText(R.id.tv_subTitle, "代码：" + t.GUID)
                     // The code subtitle is filled but kept hidden.
                     holder.setVisible(R.id.tv_subTitle, false)
                     holder.setImageResource(R.id.iv_icon, R.drawable.collageicon)

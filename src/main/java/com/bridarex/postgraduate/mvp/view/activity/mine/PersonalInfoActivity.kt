@@ -120,10 +120,10 @@ class PersonalInfoActivity : BaseActivity() {
         adapter.add(PersionFatherBean("资料详情",personalList))
 
         val bkMes = ArrayList<PersonalBean>()
-        bkMes.add(PersonalBean("考研年份",if(userBean==null){""}else{userBean.rXNF?.toString() ?: ""},PersonalBean.PersonalItmeType.TEXT))
-        bkMes.add(PersonalBean("报考院校",if(userBean==null){null}else{userBean.bKXXText},PersonalBean.PersonalItmeType.TEXT))
-        bkMes.add(PersonalBean("报考院系",if(userBean==null){null}else{userBean.bKXYText},PersonalBean.PersonalItmeType.TEXT))
-        bkMes.add(PersonalBean("报考专业",if(userBean==null){null}else{userBean.bKZYText},PersonalBean.PersonalItmeType.TEXT))
+        bkMes.add(PersonalBean("考研年份",if(userBean==null){""}else{userBean.rxnf?.toString() ?: ""},PersonalBean.PersonalItmeType.TEXT))
+        bkMes.add(PersonalBean("报考院校",if(userBean==null){null}else{userBean.bkxxText},PersonalBean.PersonalItmeType.TEXT))
+        bkMes.add(PersonalBean("报考院系",if(userBean==null){null}else{userBean.bkxyText},PersonalBean.PersonalItmeType.TEXT))
+        bkMes.add(PersonalBean("报考专业",if(userBean==null){null}else{userBean.bkzyText},PersonalBean.PersonalItmeType.TEXT))
         bkMes.add(PersonalBean("本科院校",if(userBean==null){null}else{userBean.benKeXXText},PersonalBean.PersonalItmeType.TEXT))
         bkMes.add(PersonalBean("目前状态",if(userBean==null){null}else{userBean.nowStateText},PersonalBean.PersonalItmeType.TEXT))
         bkMes.add(PersonalBean("个人介绍",if(userBean==null){null}else{userBean.remark},PersonalBean.PersonalItmeType.TEXT))
@@ -203,7 +203,7 @@ class PersonalInfoActivity : BaseActivity() {
                         if(response!=null&&response.isSuccess){
 
                             var bean = CollageBean()
-                            bean.GUID = userBean!!.bKXX
+                            bean.GUID = userBean!!.bkxx
                             EventBus.getDefault().post(bean)
                             showToast("已保存")
                             finish()
@@ -233,7 +233,7 @@ class PersonalInfoActivity : BaseActivity() {
             override fun checItem(selector: Selector) {
                 personalBean.content = selector.value
 
-                userBean?.rXNF = personalBean.content
+                userBean?.rxnf = personalBean.content
                 adapter.notifyDataSetChanged()
             }
         })
@@ -249,7 +249,7 @@ class PersonalInfoActivity : BaseActivity() {
             override fun onSelected(year: Int, month: Int, day: Int) {
                 personalBean.content = year.toString() + "年12月考试，" + (year + 1) + "年9月份入学"
 
-                userBean?.rXNF = personalBean.content
+                userBean?.rxnf = personalBean.content
 
                 adapter.notifyDataSetChanged()
             }
@@ -410,14 +410,14 @@ class PersonalInfoActivity : BaseActivity() {
                                     val selectorList = java.util.ArrayList<Selector>()
 
                                     for (entity in rows) {
-                                        val i = entity.pKID
+                                        val i = entity.pkid
                                         selectorList.add(Selector(Integer.parseInt(i), entity.regionName))
                                     }
 
 
                                     if (addressWindow == null) {
                                         addressWindow = BaseSelectorPopuwindow(mActivity, selectorList)
-                                        addressWindow!!.setOnScrollChangedListener { i -> getAddress(rows[i].pKID) }
+                                        addressWindow!!.setOnScrollChangedListener { i -> getAddress(rows[i].pkid) }
                                         addressWindow!!.setonCheckListener(object : BaseSelectorPopuwindow.OnCheckListener {
                                             override fun checItem(selector: Selector) {
                                                 clickAddress!!.content = selector.value
@@ -440,7 +440,7 @@ class PersonalInfoActivity : BaseActivity() {
                                     if (!TextUtils.isEmpty(addressId)) {
                                         addressWindow!!.showSelectTwo(selectorList)
                                     } else {
-                                        getAddress(rows[0].pKID)
+                                        getAddress(rows[0].pkid)
                                     }
 
 
@@ -531,22 +531,22 @@ class PersonalInfoActivity : BaseActivity() {
                                 } else if (bean.title == "报考院系") {
                                     clickBKCollageBean = bean
 
-                                    if(userBean!!.bKXX==null ){
+                                    if(userBean!!.bkxx==null ){
                                         showToast("请先选择学校")
                                         return
                                     }
 
                                     var mbundle = Bundle()
                                     mbundle.putInt("PKID",0)
-                                    mbundle.putString("GUID",userBean!!.bKXX)
+                                    mbundle.putString("GUID",userBean!!.bkxx)
                                     startActivityForResult(SelectDepartmentActivity::class.java,mbundle, TAG_BKcollage)
                                 } else if (bean.title == "报考专业" || bean.title == "本科专业") {
 
                                     clickKYMajor = bean
 
                                     var mbundle = Bundle()
-                                    mbundle.putString("ID",userBean!!.bKXY)
-                                    mbundle.putString("ID2",userBean!!.bKXX)
+                                    mbundle.putString("ID",userBean!!.bkxy)
+                                    mbundle.putString("ID2",userBean!!.bkxx)
                                     startActivityForResult(SelectMajorActivity::class.java,mbundle, TAG_MAJOR)
                                 } else if (bean.title == "昵称" || bean.title == "收货人"
                                         || bean.title == "电话" || bean.title == "个人介绍") {
@@ -594,7 +594,7 @@ class PersonalInfoActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
 
             when(clickBKSchooItem!!.title){
-                "报考院校"-> userBean!!.bKXX = schoolBean!!.GUID
+                "报考院校"-> userBean!!.bkxx = schoolBean!!.GUID
                 "本科院校"-> userBean!!.benKeXX = schoolBean!!.GUID
             }
 
@@ -604,7 +604,7 @@ class PersonalInfoActivity : BaseActivity() {
             clickBKCollageBean!!.content = collageBean!!.schoolName
             adapter.notifyDataSetChanged()
 
-            userBean!!.bKXY = collageBean!!.GUID
+            userBean!!.bkxy = collageBean!!.GUID
         } else if (requestCode === TAG_MAJOR) {
             majorBean = data!!.getSerializableExtra("INFO") as MajorBean
 
@@ -612,7 +612,7 @@ class PersonalInfoActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
 
             when(clickKYMajor!!.title){
-                "报考专业"->   userBean!!.bKZY = majorBean!!.GUID
+                "报考专业"->   userBean!!.bkzy = majorBean!!.GUID
                 "本科专业"->   userBean!!.benKeZY = majorBean!!.GUID
             }
         } else if (requestCode === TAG_EDIT) {

@@ -66,7 +66,7 @@ class PostgraduateQuestionLibActivity : BaseActivity() {
 
         // Wrapped in LRecyclerViewAdapter so the category header sits above the question rows.
         val mDataAdapter = LRecyclerViewAdapter(adapter)
-        mDataAdapter.addHeaderView(PostgraduateQuestionLibHeader(mContext))
+        mDataAdapter.addHeaderView(PostgraduateQuestionLibHeader(mContext!!))
 
         listview_question.layoutManager = linearManager
         listview_question.adapter = mDataAdapter

@@ -84,7 +84,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
         } else if (view == findViewById<TextView>(R.id.tv_next)) {
             val aliasname = getTextStr(R.id.et_neakName)
             val recommender_id = getTextStr(R.id.et_tuijianma)
-            regiestReqBean!!.recommender = recommender_id
+            regiestReqBean!!.Recommender = recommender_id
             regiestReqBean!!.nickName = aliasname
             val bundle = Bundle()
             bundle.putSerializable("INFO", regiestReqBean)
@@ -100,11 +100,11 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
         if (type == 0) {
             findViewById<LinearLayout>(R.id.ll_postgradiate).isSelected = true
             findViewById<LinearLayout>(R.id.ll_examinee).isSelected = false
-            regiestReqBean!!.setKSorYJS("0")
+            regiestReqBean!!.KSorYJS = "0"
         } else {
             findViewById<LinearLayout>(R.id.ll_postgradiate).isSelected = false
             findViewById<LinearLayout>(R.id.ll_examinee).isSelected = true
-            regiestReqBean!!.setKSorYJS("1")
+            regiestReqBean!!.KSorYJS = "1"
         }
     }
 

@@ -25,11 +25,11 @@ import okhttp3.Call
 import org.json.JSONObject
 
 class SelectMajorActivity : BaseActivity() {
-    private val linearLayoutManager by lazy { LinearLayoutManager(getMContext()) }
+    private val linearLayoutManager by lazy { LinearLayoutManager(mContext) }
     var schoolId: String? = ""        //学校id
     var collageId: String? = ""  //学院id
     private val adapter by lazy {
-        object : RCommonAdapter<MajorBean>(getMContext(), R.layout.item_select_department) {
+        object : RCommonAdapter<MajorBean>(mContext, R.layout.item_select_department) {
             override fun convert(holder: ViewHolder?, t: MajorBean?, position: Int) {
                 if (holder != null) {
                     // The row's selected state comes from the bean, so a rebind after
@@ -72,7 +72,7 @@ class SelectMajorActivity : BaseActivity() {
         }
         findViewById<EditText>(R.id.et_search).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyBoardUtils.closeKeybord(findViewById<EditText>(R.id.et_search), getMContext())//关闭键盘
+                KeyBoardUtils.closeKeybord(findViewById<EditText>(R.id.et_search), mContext)//关闭键盘
                 val searchKey = getTextStr(R.id.et_search)
                 // An empty search box reloads the full list instead of running a keyword search.
                 if (TextUtils.isEmpty(searchKey)) {

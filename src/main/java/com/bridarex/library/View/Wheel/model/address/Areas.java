@@ -1,0 +1,10 @@
+package com.bridarex.library.View.Wheel.model.address;
+
+public class Areas {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GalleryFinal library: one picked image.
+package cn.finalteam.galleryfinal.model;
+
+public class PhotoInfo {
+    private final String photoPath;
+
+    public PhotoInfo(String photoPath) {
+        this.photoPath = photoPath;
+    }
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+}
