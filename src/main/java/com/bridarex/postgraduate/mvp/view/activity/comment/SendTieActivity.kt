@@ -347,7 +347,7 @@ class SendTieActivity : BaseActivity() {
         }
 
         baseSelectWindow!!.setonCheckListener { selector ->
-            findViewById<TextView>(R.id.tv_bankuai).tag=selector.id
+            findViewById<TextView>(R.id.tv_bankuai).tag=selector.key
             findViewById<TextView>(R.id.tv_bankuai).text = selector.value
         }
     }

@@ -1,0 +1,77 @@
+package com.bridarex.postgraduate
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import backend.Backend
+import com.bridarex.postgraduate.db.DBUtils
+import com.bridarex.postgraduate.mvp.model.bean.res.UserBean
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Base of the job tests: the backend replacement seeded by each test, and the app as the manifest joins it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: Backend
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    fun seed(json: String) = backend.seed(json)
+
+    /** Stores the user as the app's own login does (the greenDAO row that makes the app logged in). */
+    fun login(user: String = """{"GUID":"U1","UserName":"13800000000","NickName":"考生","KSorYJS":0}"""): UserBean {
+        seed("""{"users":[$user]}""")
+        val bean = Gson().fromJson(user, UserBean::class.java)
+        DBUtils.saveUser(bean)
+        return bean
+    }
+
+    fun <T : Activity> start(cls: Class<T>, extras: Bundle? = null): T =
+        Robolectric.buildActivity(cls, Intent(app, cls).apply { extras?.let { putExtras(it) } }).setup().get()
+
+    /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads), 10 s at most. */
+    fun waitFor(what: String = "condition", cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun waitToast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun Activity.click(id: Int) = assertTrue(findViewById<View>(id).performClick())
+
+    fun rows(table: String): List<JsonObject> = backend.rows(table)
+}
