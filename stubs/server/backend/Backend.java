@@ -139,7 +139,7 @@ public class Backend implements HttpHandler {
         });
         on("AppBBSManage/InsertBBSReplayInfo", r -> find("posts", "GUID", r.s("SubjectGUID")) == null ? res(0, "帖子不存在")
                 : put("replies", r, "回复成功", "Views", 0, "ISdisplay", 1));
-        on("AppBBSManage/InsertBBSInfo", r -> put("posts", r, "发帖成功", "Views", 0, "StarLevel", 0, "ISZD", 8, "ISJH", 8, "ISdisplay", 1));
+        on("AppBBSManage/InsertBBSInfo", r -> put("posts", r, "发帖成功", "Views", 0, "StarLevel", 0, "ISZD", 0, "ISJH", 0, "ISdisplay", 1));
         list("AppBBSManage/GetBBSClass", "boards", null);
         on("AppBBSManage/GetCollegeList", r -> {
             JsonObject all = new JsonObject();
@@ -149,7 +149,7 @@ public class Backend implements HttpHandler {
             l.addAll(of("colleges", "Parents", r.s("SchoolGUID")));
             return res(1, "查询成功", l);
         });
-        on("AppBBSManage/GetBBSLISTCount", r -> { // 1 school, 2 major, 3 college of the user: GZ posts, TZ users aiming there, Read views
+        on("AppBBSManage/GetBBSLISTCount", r -> { // 1 school, 2 major, 3 college of the user: GZ (关注) users aiming there, TZ (帖子) posts, Read views
             JsonObject u = find("users", "GUID", r.s("Author")), c = new JsonObject();
             String[] f = {"School BKXX", "Major BKZY", "College BKXY"};
             for (int i = 0; i < 3; i++) {
@@ -157,8 +157,8 @@ public class Backend implements HttpHandler {
                 List<JsonObject> ps = of("posts", p[0], u == null ? "" : str(u, p[1]));
                 int v = 0;
                 for (JsonObject x : ps) v += num(x, "Views");
-                c.addProperty("GZCount" + (i + 1), "" + ps.size());
-                c.addProperty("TZCount" + (i + 1), "" + of("users", p[1], u == null ? "" : str(u, p[1])).size());
+                c.addProperty("TZCount" + (i + 1), "" + ps.size());
+                c.addProperty("GZCount" + (i + 1), "" + of("users", p[1], u == null ? "" : str(u, p[1])).size());
                 c.addProperty("ReadCount" + (i + 1), "" + v);
             }
             c.addProperty("RecordID", "1");
@@ -203,7 +203,7 @@ public class Backend implements HttpHandler {
             return nest(res(1, "查询成功", top), "CollegeList", "UserList", of("colleges", "Parents", r.s("School")),
                     c -> filter(us, null, "", "BKXY", str(c, "GUID")));
         });
-        // First-exam scores: one record per user (UserNameGUID), SumChengJi = KM1..KM4; rankings sorted by it
+        // First-exam scores: one record per user (UserNameGUID), SumChengJi as the app sends it; rankings sorted by it
         on("AppOneExamination/GetOneExaminationInfo", r -> res(1, "查询成功", of("exams", "UserNameGUID", r.s("GUIDUser"))));
         for (String a : new String[]{"Insert", "Update"}) on("AppOneExamination/" + a + "OneExaminationInfo", r -> {
             JsonObject u = find("users", "GUID", r.s("UserName")), e = u == null ? null : find("exams", "UserNameGUID", r.s("UserName"));
@@ -212,12 +212,8 @@ public class Backend implements HttpHandler {
             up(e, r.b, true, "GUID", "PKID");
             for (String k : new String[]{"UserName", "NickName"}) e.addProperty(k, str(u, k));
             e.addProperty("UserNameGUID", str(u, "GUID"));
-            double sum = 0;
-            for (int i = 1; i <= 10; i++) {
-                e.addProperty("KM" + i, dbl(e, "KM" + i));
-                if (i < 5) sum += dbl(e, "KM" + i);
-            }
-            e.addProperty("SumChengJi", sum);
+            for (int i = 1; i <= 10; i++) e.addProperty("KM" + i, dbl(e, "KM" + i));
+            e.addProperty("SumChengJi", dbl(e, "SumChengJi"));
             e.addProperty("AddTime", now());
             return res(1, "保存成功");
         });
@@ -309,6 +305,8 @@ public class Backend implements HttpHandler {
                     JsonObject t = find("ratings", "ID", str(x, k));
                     x.addProperty(k + "Text", t == null ? "" : str(t, "Text"));
                 }
+                JsonObject h = find("ratings", "ID", str(x, "ClassHeadmaster")); // the headmaster's rating, once given, replaces his GUID
+                if (h != null) x.addProperty("ClassHeadmasterText", str(h, "Text"));
                 l.add(x);
             }
             c = who(c.deepCopy(), "Teacher", "Teacher");
@@ -317,7 +315,7 @@ public class Backend implements HttpHandler {
             for (String k : new String[]{"GUIDUserItem", "TeacherItem", "ClassHeadmasterItem"}) o.add(k, res(1, "", rows("ratings")));
             return o;
         });
-        on("AppMyCurriculum/UpdateMyCurriculumList", r -> upd("lessons", r, "保存成功", "ClassHeadmaster"));
+        on("AppMyCurriculum/UpdateMyCurriculumList", r -> upd("lessons", r, "保存成功"));
         // Orders (owner Author) with their goods (OrderNO); the four actions move State
         on("AppShopOrder/GetShopOrderList", r -> nest(res(1, "查询成功"), "ShopList", "ShopList",
                 filter(of("orders", "Author", r.s("Author")), null, "", "State", r.s("State")), this::goods));
@@ -422,7 +420,7 @@ public class Backend implements HttpHandler {
         }
     }
 
-    public synchronized void stop() {
+    public void stop() { // not synchronized: a request still being answered would wait for the lock while stop waits for it
         for (HttpServer h : servers) h.stop(0);
         if (running == this) running = null;
     }
@@ -557,7 +555,7 @@ public class Backend implements HttpHandler {
         named(u, TEXTS);
         for (String k : new String[]{"Province", "City"}) {
             JsonObject o = find("regions", "PKID", str(u, k));
-            if (o != null && str(u, k + "Text").isEmpty()) u.addProperty(k + "Text", str(o, "RegionName"));
+            if (o != null) u.addProperty(k + "Text", str(o, "RegionName"));
         }
         for (String k : new String[]{"Sex", "NowState"}) if (CODES.containsKey(str(u, k))) u.addProperty(k + "Text", CODES.get(str(u, k)));
         if (str(u, "RecommendationCode").isEmpty()) u.addProperty("RecommendationCode", String.valueOf(100000 + num(u, "PKID")));

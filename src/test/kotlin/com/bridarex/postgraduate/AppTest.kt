@@ -65,7 +65,11 @@ abstract class AppTest {
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun waitToast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+    /** Waits for the toast, then forgets it, so that waiting for the same text again needs a new toast. */
+    fun waitToast(text: String) {
+        waitFor("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+        ShadowToast.reset()
+    }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 

@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void initData() {
         fullSreenAndBlackStatusBarTextColor();
         setHeaderMidTitle("支付结果");
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         // Handles the launching intent; later deliveries arrive through onNewIntent.
         api.handleIntent(getIntent(), this);
     }

@@ -49,7 +49,6 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 mRootView!!.showToastTip("获取失败，请检查网络")
                 mRootView!!.hintProgress()
-                mRootView!!.userNotRegiest(phone, "")
             }
 
             override fun onResponse(response: LoginResBean?, id: Int) {

@@ -134,8 +134,8 @@ class BaokaoPeopleListActivity : BaseActivity() {
         // A missing GUID becomes the string "null" and is sent as the School filter until a school
         // is picked.
         schoolGuid = bundle!!.getString("GUID").toString()
-        title = bundle.getString("title").toString()
-        // getString(...).toString() turns a missing extra into the text "null", so that text
+        title = "${bundle.getString("title")}"
+        // The template turns a missing extra into the text "null", so that text
         // counts as absent and falls back to the intention-view mode.
         if (TextUtils.isEmpty(title) || "null" == title) {
             title = "意向报考查看"

@@ -184,7 +184,7 @@ class ChushiRankActivity : BaseActivity() {
                             } else {
                                 holder.setVisible(R.id.iv_firstIcon, false)
                                 holder.setVisible(R.id.tv_rankNumber, true)
-                                holder.setText(R.id.tv_rankNumber, getRankNumberByPosition(position))
+                                holder.setText(R.id.tv_rankNumber, getRankNumberByPosition(position + 1))
                             }
                             holder.setText(R.id.tv_score1, t.KM1.toString())
                             holder.setText(R.id.tv_score2, t.KM2.toString())
@@ -218,8 +218,7 @@ class ChushiRankActivity : BaseActivity() {
 
 
     /**
-     * Pads one-digit positions to two characters: position 3 gives "03", 12 gives "12". The
-     * position is used as passed, with no offset added.
+     * Pads one-digit ranks to two characters: 4 gives "04", 12 gives "12".
      */
     internal fun getRankNumberByPosition(position: Int): String {
         val rankNumber: String

@@ -227,10 +227,10 @@ class ChushichengjiActivity : BaseActivity() {
             return
         }
 
-        var score:Int = 0
+        var score = 0.0
 
         try {
-            score = Integer.parseInt(km1) + Integer.parseInt(km2) + Integer.parseInt(km3) + Integer.parseInt(km4)
+            score = km1.toDouble() + km2.toDouble() + km3.toDouble() + km4.toDouble()
         }catch (e:Exception){
 
         }
@@ -246,8 +246,8 @@ class ChushichengjiActivity : BaseActivity() {
         body.put("KM3", scoreValue(km3))
         body.put("KM4Text", "专1")
         body.put("KM4", scoreValue(km4))
-        body.put("KM5Text", "物理")
-        body.put("KM5", 90)
+        body.put("KM5Text", "")
+        body.put("KM5", 0)
         body.put("KM6Text", "")
         body.put("KM6", 0)
         body.put("KM7Text", "")

@@ -306,10 +306,8 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                         if (response!!.success==1) {
                             hintProgressDialog()
                             val list = response.rows
-                            if (list.isNotEmpty()) {
-                                adapter.clear()
-                                adapter.add(list)
-                            }
+                            adapter.clear()
+                            adapter.add(list)
                             adapter.notifyDataSetChanged()
                         }else {
                             showToast(response.msg)

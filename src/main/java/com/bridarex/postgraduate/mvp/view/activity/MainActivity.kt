@@ -108,6 +108,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // the tab but loads nothing.
         setCheckBottomItem(ll_school)
         onClick(ll_school)
+        supportFragmentManager.executePendingTransactions()
         val tabList = fragmentHelper.fragments
         for (fragment in tabList) {
             if (fragment is UniversitiesHomeFragment) {

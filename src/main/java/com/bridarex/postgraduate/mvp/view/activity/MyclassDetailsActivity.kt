@@ -74,8 +74,7 @@ class MyclassDetailsActivity : BaseActivity() {
         listView.adapter = orderAdapter
         orderAdapter.onItemClickListener = object :LMultiItemTypeAdapter.OnItemClickListener<TitleContentBean>{
             override fun onItemClick(holder: LViewHolder?, bean: TitleContentBean?, i: Int) {
-                val mainActivity = mContext as MainActivity
-                if (!mainActivity.isLogin()){
+                if (!DBUtils.isLogin(mContext)){
                     return
                 }
             }

@@ -243,11 +243,11 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
 
                         "\n\n" +
                                 "{\n" +
-                                " Classtask: \"dsdsdsdsdd\",\n" +
-                                " ClassStudyState:\"1\",\n" +
-                                " StudentStudyState:\"1\",\n" +
-                                " StudentSubmitTask:\"2\",\n" +
-                                " ClassHeadmaster:\"3333\",\n" +
+                                " Classtask: \"${bean!!.classtask}\",\n" +
+                                " ClassStudyState:\"${jiaoshiDianping.ifEmpty { bean!!.classStudyState }}\",\n" +
+                                " StudentStudyState:\"${bean!!.studentStudyState}\",\n" +
+                                " StudentSubmitTask:\"${studenPic.ifEmpty { bean!!.studentSubmitTask }}\",\n" +
+                                " ClassHeadmaster:\"${banzhurenDianping.ifEmpty { bean!!.classHeadmaster }}\",\n" +
                                 " Remark:\"\",\n" +
                                 " GUID:\"${bean!!.guid}\",\n" +
                                 " Author:\"${DBUtils.getUserId()}\"\n" +

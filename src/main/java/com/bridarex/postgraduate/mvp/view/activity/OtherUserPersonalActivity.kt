@@ -84,11 +84,8 @@ class OtherUserPersonalActivity : BaseActivity() {
                                     tv_school.text = userBean.getBKXXText()
                                     tv_collage.text = userBean.getBKXYText()
                                     tv_major.text = userBean.getBKZYText()
-                                    tv_kyYear.text = userBean.getBenKeYear()
+                                    tv_kyYear.text = userBean.getRXNF()
                                     tv_benSchool.text = userBean.getBenKeXXText()
-                                    // tv_score is also written by getChushiScore, so whichever
-                                    // reply arrives later sets the text.
-                                    tv_score.text="${userBean.getKSorYJS()}"
                                 }
                                 hintProgressDialog()
                             }

@@ -73,7 +73,7 @@ class WebActivity : BaseActivity() {
         regiestEventBus(true)
         fullSreenAndBlackStatusBarTextColor()
 
-        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID")
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
     }
 
     override fun initPresenter() {

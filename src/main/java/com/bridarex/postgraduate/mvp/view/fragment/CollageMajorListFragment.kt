@@ -107,7 +107,7 @@ class CollageMajorListFragment : BaseFragment() {
                     bundle.putString("URL", "http://h5.app.example/#/pages/daoshixinxi/index${FastUtils.urlUserIdSchoolIdCollegeId(entity!!.parents, entity.guid)}")
                     bundle.putString("title", "导师信息")
                     startActivityForResult(WebActivity::class.java, bundle, 404)
-                } else {
+                } else if (!isJumpMall) {
                     val bundle = Bundle()
                     bundle.putSerializable("INFO", (mActivity as CollageMajorHomeActivity).rowsEntity)
                     bundle.putSerializable("INFO2", entity)

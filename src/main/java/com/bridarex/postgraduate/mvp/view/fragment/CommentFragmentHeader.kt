@@ -127,15 +127,15 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
                             if(response.CountList==null||response.CountList.rows==null||response.CountList.rows.isEmpty()) return
 
                             val row = response.CountList.rows[0]
-                            val (tiezi, tiezi_Profesion, _, ZixunNumber, ZhiyeNumber, _, _, guanzhu, guanzhu_Profesion, _) = row
-                            topAdapter.list[0].tiezi = "关注"+guanzhu
-                            topAdapter.list[0].guanzhu = "帖子"+tiezi
+                            val (guanzhu, guanzhu_Profesion, _, ZixunNumber, ZhiyeNumber, _, _, tiezi, tiezi_Profesion, _) = row
+                            topAdapter.list[0].guanzhu = "关注"+guanzhu
+                            topAdapter.list[0].tiezi = "帖子"+tiezi
                             topAdapter.list[0].number = ZixunNumber.toInt()
-                            topAdapter.list[1].tiezi = "关注"+guanzhu_Profesion
-                            topAdapter.list[1].guanzhu = "帖子"+tiezi_Profesion
+                            topAdapter.list[1].guanzhu = "关注"+guanzhu_Profesion
+                            topAdapter.list[1].tiezi = "帖子"+tiezi_Profesion
                             topAdapter.list[1].number = ZhiyeNumber.toInt()
-                            topAdapter.list[2].tiezi = "关注"+guanzhu_Profesion
-                            topAdapter.list[2].guanzhu = "帖子"+tiezi_Profesion
+                            topAdapter.list[2].guanzhu = "关注"+guanzhu_Profesion
+                            topAdapter.list[2].tiezi = "帖子"+tiezi_Profesion
                             topAdapter.list[2].number = ZhiyeNumber.toInt()
                             topAdapter.notifyDataSetChanged()
                         }
@@ -153,13 +153,13 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
     }
 
     fun setMajorBean(bean: MajorBean) {
-        topAdapter.list[1].title = bean.majorName
+        topAdapter.list[2].title = bean.majorName
         marjorId=bean.majorGUID.toString()
         topAdapter.notifyDataSetChanged()
     }
 
     fun setSubjectBean(bean: SubjectBean) {
-        topAdapter.list[2].title = bean.text
+        topAdapter.list[1].title = bean.text
         subjectId=""+bean.id
         topAdapter.notifyDataSetChanged()
     }

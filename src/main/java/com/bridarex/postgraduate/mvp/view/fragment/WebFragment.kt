@@ -330,9 +330,9 @@ class WebFragment : BaseFragment() {
         }
 
         LogUtils.i("新的web： "+buffer.toString())
-        // The field url is left unchanged, so each login event starts from the stored url again
-        // and never inserts the id twice. refreshEvent later reloads the url without the id.
-        view!!.findViewById<BridgeWebView>(R.id.webView).loadUrl(buffer.toString())
+        // The url with the id is kept, so refreshEvent (a tab tap) reloads the logged-in page.
+        url = buffer.toString()
+        view!!.findViewById<BridgeWebView>(R.id.webView).loadUrl(url)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -93,7 +93,7 @@ class CommentDetailsActivity : BaseActivity() {
                 holder.setImageResource(R.id.iv_zan, if (t.isGiveUp > 0) R.drawable.zan_s else R.drawable.zan_n)
                 holder.setOnClickListener(R.id.ll_zanNumber, View.OnClickListener { postZan(t) })
                 holder.setOnClickListener(R.id.tv_jubao, View.OnClickListener {
-                    showMakeSureDialog("是否确定删除？", object : MakeSureCallBack {
+                    showMakeSureDialog("是否确定举报？", object : MakeSureCallBack {
                         override fun makeSure() {
                             showJubaioItemWindow("2", t.guid)
                         }

@@ -41,9 +41,9 @@ class CommentDetailsActivityHeader(context: Context?) : BaseHeader(context, R.la
         setText(2131296926, bean.bbsContent)
         setText(R.id.tv_auther, bean.nickName)
         setText(R.id.tv_follow_number, bean.views.toString() + "人已看")
-        setText(R.id.tv_readNumber, DateFormatUtils.formatStr2Str(bean.addTime, "yyyy-MM-dd: HH:ss"))
-        rootView.findViewById<View>(R.id.tv_zhiding).visibility = bean.getISZD()
-        rootView.findViewById<View>(R.id.tv_jing).visibility = bean.getISJH()
+        setText(R.id.tv_readNumber, DateFormatUtils.formatStr2Str(bean.addTime, "yyyy-MM-dd HH:mm"))
+        rootView.findViewById<View>(R.id.tv_zhiding).visibility = if (bean.getISZD() == 1) View.VISIBLE else View.GONE
+        rootView.findViewById<View>(R.id.tv_jing).visibility = if (bean.getISJH() == 1) View.VISIBLE else View.GONE
         rootView.findViewById<StarBarView>(R.id.ratingbar).starRating = bean.starLevel.toFloat()
         // topPic holds comma-separated URLs, e.g. "a.jpg,b.jpg" gives ["a.jpg", "b.jpg"], one grid
         // cell each.
@@ -80,7 +80,7 @@ class CommentDetailsActivityHeader(context: Context?) : BaseHeader(context, R.la
             showInputRemarkDialog(Handler.Callback
             { message ->
                 var dialog=message.obj as BaseDialog
-                var remark= StringUtils.removeNull((dialog.getId(R.id.et_input_remark) as EditText).text.toString())
+                var remark= StringUtils.removeNull((dialog.getId(R.id.et_rejest_remark) as EditText).text.toString())
                 ((context as CommentDetailsActivity)).postJubao("1",tieGuid,remark,it.value)
                 // The return value is unused, since showInputRemarkDialog calls handleMessage
                 // directly.
@@ -105,7 +105,7 @@ class CommentDetailsActivityHeader(context: Context?) : BaseHeader(context, R.la
         val dialog = BaseDialog(context as Activity, R.layout.dialog_input_remark)
         dialog!!.setDialogWidthPercentage(80)
         dialog!!.show()
-        dialog.setOnClickListener(R.id.iv_do_comment, View.OnClickListener {
+        dialog.setOnClickListener(R.id.tv_center, View.OnClickListener {
             dialog.dismiss()
             val msg = Message()
             msg.obj = dialog

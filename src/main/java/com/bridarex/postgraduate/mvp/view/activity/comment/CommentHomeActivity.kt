@@ -64,9 +64,7 @@ class CommentHomeActivity : BaseActivity() {
         val bundle = intent.extras
         if (bundle != null) {
             kaoyandayi = bundle.getInt("type")
-            // A missing "GUID" extra becomes the text "null" through toString(), not an empty
-            // string.
-            schoolId = bundle.getString("GUID").toString()
+            schoolId = bundle.getString("GUID", "")
 
         }
         iv_send.setOnClickListener(object : View.OnClickListener {
@@ -166,10 +164,10 @@ class CommentHomeActivity : BaseActivity() {
         showProgressDialog("正在加载")
         val jsonObject = JSONObject()
         jsonObject.put("BBSClassName", "0E225429-2377-476F-A515-DB9C636CEFE1")
-        // Filters not chosen yet are sent as empty strings; Major is always empty.
+        // Filters not chosen yet are sent as empty strings.
         jsonObject.put("School", schoolId)
         jsonObject.put("SubjectName", subjectId)
-        jsonObject.put("Major", "")
+        jsonObject.put("Major", majorId)
         jsonObject.put("CollegeGUID", collegeGUID)
         jsonObject.put("Author", DBUtils.getUserId())
         com.bridarex.library.Http.OkHttpUtils.postString()

@@ -78,7 +78,7 @@ class SendTieActivity : BaseActivity() {
             findViewById<ImageView>(R.id.tv_raw_right).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_selectClass).isEnabled = false
 
-            if ("考研交流" == frontTieziType) { // 考研交流使用固定GUID
+            if ("考研交流" == frontTieziType || frontTieziType.isEmpty()) { // 考研交流（及未指定版块，如考研答疑）使用固定GUID
                 findViewById<TextView>(R.id.tv_bankuai).tag="0E225429-2377-476F-A515-DB9C636CEFE1"
                 findViewById<TextView>(R.id.tv_bankuai).text = "考研交流"
             }

@@ -65,8 +65,7 @@ class YouQuestionIAnswerActivity : BaseActivity() {
         fullSreenAndBlackStatusBarTextColor()
         setHeaderMidTitle("你问我答")
 
-        val bundle = intent.extras!!
-        schoolId = bundle.getString("GUID").toString()
+        schoolId = intent.extras?.getString("GUID").toString()
         iv_send.setOnClickListener {
             val b = Bundle()
             b.putString("GUID", schoolId)

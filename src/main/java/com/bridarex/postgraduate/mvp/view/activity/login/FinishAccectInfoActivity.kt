@@ -370,6 +370,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         window.setonCheckListener(object : BaseSelectorPopuwindow.OnCheckListener {
             override fun checItem(item: Selector) {
                 ssYear.setContent(item.value)
+                regiestReqBean!!.RXNF = item.value
             }
 
         })

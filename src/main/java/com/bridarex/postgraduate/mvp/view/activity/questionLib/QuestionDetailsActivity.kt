@@ -555,7 +555,7 @@ class QuestionDetailsActivity : BaseActivity() {
         showProgressDialog("正在提交")
         val requestBean = """{ParentID:"${shijuanBean!!.getString("GUID")}",
 TitleName:"${shijuanBean!!.getString("TitleName")}",
-TestType:"1",
+TestType:"$testType",
 SubjectName:"",
 Author:"${DBUtils.getUserId()}",
 SingleScore:"$dantiScore",

@@ -131,10 +131,8 @@ class HuiyiTrueQuestionActivity : BaseActivity() {
                 override fun onResponse(response: HuiyizhentiListResBean, id: Int) {
                     if (1 == response.success) {
                         hintProgressDialog()
-                        response.rows.takeUnless { it.isEmpty() }?.let {
-                            adapter.clear()
-                            adapter.add(it)
-                        }
+                        adapter.clear()
+                        adapter.add(response.rows)
                         adapter.notifyDataSetChanged()
                     } else {
                         showToast(response.msg)

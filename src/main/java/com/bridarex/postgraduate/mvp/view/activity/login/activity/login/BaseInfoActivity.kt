@@ -100,11 +100,11 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
         if (type == 0) {
             findViewById<LinearLayout>(R.id.ll_postgradiate).isSelected = true
             findViewById<LinearLayout>(R.id.ll_examinee).isSelected = false
-            regiestReqBean!!.KSorYJS = "0"
+            regiestReqBean!!.KSorYJS = "1"
         } else {
             findViewById<LinearLayout>(R.id.ll_postgradiate).isSelected = false
             findViewById<LinearLayout>(R.id.ll_examinee).isSelected = true
-            regiestReqBean!!.KSorYJS = "1"
+            regiestReqBean!!.KSorYJS = "0"
         }
     }
 
@@ -232,7 +232,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
 
         LogUtils.i("result: $params")
 
-        val builder = OkHttpUtils.postString().url("http://api.example/api/AppUserInfo/InsertUserInfoS")
+        val builder = OkHttpUtils.postString().url("http://api.example/api/AppUserInfo/" + if (intent.getBooleanExtra("isThreeLoginAndNeedBind", false)) "UpdateUserInfoByThree" else "InsertUserInfoS")
         builder.content(regiestReqBean!!.toJson()).build()
                 .execute(object : GenericsCallback<LoginResBean>() {
 
@@ -246,7 +246,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
                             if (response.success == 1 && response.rows != null && !response.rows.isEmpty()) {
                                 DBUtils.saveUser(response.rows[0] as UserBean)
                                 showToast("注册成功")
-                                startActivity(MainActivity::class.java)
+                                startActivity(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
                                 finish()
                             }
                             hintProgressDialog()
