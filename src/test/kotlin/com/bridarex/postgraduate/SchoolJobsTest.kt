@@ -3,6 +3,7 @@ package com.bridarex.postgraduate
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,7 @@ import com.bridarex.library.Utils.SPUtils
 import com.bridarex.postgraduate.mvp.view.activity.*
 import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
 import com.bridarex.postgraduate.mvp.view.activity.comment.YouQuestionIAnswerActivity
+import com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectUniversitiesActivity
 import com.bridarex.postgraduate.mvp.view.activity.questionLib.PostgraduateQuestionLibActivity
 import com.bridarex.postgraduate.mvp.view.fragment.UniversitiesHomeFragment
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -142,8 +144,18 @@ class SchoolJobsTest : AppTest() {
         val p = Robolectric.buildActivity(SelectSchooByAddressActivity::class.java, i).setup().get()
         p.search("")
         waitToast("请输入搜索内容")
+        seed("""{"schools":[${(1..15).joinToString(",") { """{"GUID":"D$it","SchoolName":"东方大学$it"}""" }}]}""")
+        p.search("大学")
+        val all = Robolectric.buildActivity(SelectUniversitiesActivity::class.java, next(SelectUniversitiesActivity::class.java)).setup().get()
+        all.waitText("东方大学1")
+        val bar = all.findViewById<View>(R.id.side_bar)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, bar.height * 3.5f / 27, 0))
+        idle(50)
+        val rows = all.findViewById<RecyclerView>(R.id.listview)
+        assertEquals(2, (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        assertEquals("D", rows.getChildAt(0).findViewById<TextView>(R.id.tv_headerTitle).text)
         p.search("理工")
-        val k = pick(p, com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectUniversitiesActivity::class.java, "北方理工大学")
+        val k = pick(p, SelectUniversitiesActivity::class.java, "北方理工大学")
         assertNull(k.window.decorView.byText("东海师范大学"))
         assertTrue(p.isFinishing)
         shadowOf(m).receiveResult(i, shadowOf(p).resultCode, shadowOf(p).resultIntent)

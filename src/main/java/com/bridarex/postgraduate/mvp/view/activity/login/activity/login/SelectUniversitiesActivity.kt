@@ -18,6 +18,8 @@ import com.bridarex.postgraduate.base.BaseActivity
 import com.bridarex.postgraduate.mvp.model.bean.req.CollageBean
 import com.bridarex.postgraduate.mvp.model.bean.req.CollageListResBean
 import com.bridarex.postgraduate.utils.FastUtils
+import com.bridarex.postgraduate.utils.PinyinTool
+import com.bridarex.postgraduate.mvp.model.LetterComparator
 
 import java.io.Serializable
 
@@ -219,7 +221,14 @@ class SelectUniversitiesActivity : BaseActivity() {
                 // The list is replaced, not appended to, so search results never mix with the full
                 // list.
                 adapter.clear()
-                adapter.add(mutableList)
+                // Sorted by initial, each initial headed by a letter row for the side bar to find.
+                var letter: String? = null
+                for (c in mutableList.sortedWith(LetterComparator())) {
+                    val pin = PinyinTool().toPinYin(c.schoolName, "#", PinyinTool.Type.FIRSTUPPER)
+                    if (pin != letter) adapter.add(CollageBean().also { it.pin = pin })
+                    letter = pin
+                    adapter.add(c)
+                }
                 adapter.notifyDataSetChanged()
                 hintProgressDialog()
             }else{
