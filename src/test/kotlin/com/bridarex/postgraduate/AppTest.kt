@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import backend.Backend
+import com.bridarex.library.Http.OkHttpUtils
 import com.bridarex.postgraduate.db.DBUtils
 import com.bridarex.postgraduate.mvp.model.bean.res.UserBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +64,13 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    private val http by lazy {
+        OkHttpUtils::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OkHttpUtils.getInstance()) as OkHttpClient
+    }
+
+    /** Waits until no request is running and the main looper has handled the answers. */
+    fun settle() = waitFor("network") { http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,7 +12,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.finalteam.galleryfinal.PickerActivity
-import com.bridarex.library.Http.OkHttpUtils
 import com.bridarex.library.View.Wheel.WheelView
 import com.bridarex.library.View.imagelooker.ImageLookerActivity
 import com.bridarex.postgraduate.mvp.view.activity.AboultActivity
@@ -39,7 +37,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.umeng.socialize.ShareAction
 import java.io.ByteArrayOutputStream
 import java.io.File
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,13 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import com.bridarex.library.R as L
 
 class MineJobsTest : AppTest() {
-    private val http by lazy {
-        OkHttpUtils::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OkHttpUtils.getInstance()) as OkHttpClient
-    }
-
-    /** Waits until no request is running and the main looper has handled the answers. */
-    private fun settle() = waitFor("network") { http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
-
     /** Main as login opens it (needGoFirst=false), on the Mine tab. */
     private fun mine(): MainActivity = start(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) }).apply {
         click(R.id.ll_mine)

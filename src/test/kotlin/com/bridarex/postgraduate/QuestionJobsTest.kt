@@ -133,6 +133,7 @@ class QuestionJobsTest : AppTest() {
         ex.shows("软件工程")
         ex.tap("软件工程")
         ex.shows("计算机学院", "软件工程", "计算机政治卷")
+        settle()
         ex.tap("计算机政治卷")
         assertEquals(1, nextStarted()!!.getIntExtra("type", -1))
         ex.tap("全部学科")

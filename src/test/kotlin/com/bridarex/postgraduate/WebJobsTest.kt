@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,7 +14,6 @@ import android.widget.ListView
 import android.widget.TextView
 import cn.finalteam.galleryfinal.PickerActivity
 import com.alipay.sdk.app.PayTask
-import com.bridarex.library.Http.OkHttpUtils
 import com.bridarex.postgraduate.mvp.view.act.MyOrderActivity
 import com.bridarex.postgraduate.mvp.view.activity.*
 import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
@@ -31,7 +29,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.json.JSONArray
 import org.json.JSONObject
 import com.umeng.socialize.ShareAction
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -42,14 +39,8 @@ import com.tencent.mm.opensdk.channel.a.a as WxChecksum
 
 /** Taps on texts, screens built from the intents the app starts, page calls over the JS bridge. */
 abstract class UserTest : AppTest() {
-    private val http by lazy {
-        OkHttpUtils::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OkHttpUtils.getInstance()) as OkHttpClient
-    }
-
     @After
     fun unpaid() = PayTask.setPaid(false)
-
-    fun settle() = waitFor("network") { http.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
 
     fun main(): MainActivity = start(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) }).also { settle() }
 

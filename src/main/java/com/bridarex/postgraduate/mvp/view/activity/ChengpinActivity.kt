@@ -152,7 +152,7 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
         val jsonObject = JSONObject()
         val info = DBUtils.getUserInfo()
         jsonObject.put("Author", DBUtils.getUserId())
-        jsonObject.put("UserName", info.getUserName())
+        jsonObject.put("UserName", info?.getUserName())
         jsonObject.put("School", schoolBean!!.GUID)
         jsonObject.put("College", collageBean!!.GUID)
         jsonObject.put("Major", majorBean!!.GUID)
