@@ -146,12 +146,14 @@ class ForumJobsTest : AppTest() {
         home.pick { tap("北京"); tap("东海师范大学") }
         waitFor("school S2") { home.has("师大全校") && home.has("教育学院") && !home.has("北理帖") }
         assertEquals("东海师范大学", home.texts(R.id.tv_title)[0])
-        idle(300)
+        settle()
         home.tap("教育学院")
         waitFor("college") { !home.has("师大全校") && home.has("师大闲聊") }
+        settle()
         home.tap("科目")
         home.pick { tap("数学一"); click(R.id.tv_next) }
         waitFor("subject") { !home.has("师大闲聊") && home.has("师大数学") }
+        settle()
         home.tap("专业")
         home.pick { tap("教育学"); click(R.id.tv_next) }
         waitFor("major") { !home.has("师大数学") && home.has("师大数学教育") }
