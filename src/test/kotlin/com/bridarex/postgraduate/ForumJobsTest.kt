@@ -178,7 +178,7 @@ class ForumJobsTest : AppTest() {
         waitToast("请输入评论内容")
         d.type(R.id.et_comment, "说得好")
         d.click(R.id.tv_sendComment)
-        waitFor("reply") { d.has("说得好") }
+        waitFor("reply") { d.has("说得好") && d.findViewById<TextView>(R.id.et_comment).text.isEmpty() }
         assertEquals("帖子一", rows("replies").last()["BBSTitle"].asString)
     }
 
