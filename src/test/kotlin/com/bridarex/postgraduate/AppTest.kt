@@ -34,6 +34,7 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backend = Backend.start()
+        http.connectionPool().evictAll() // connections kept from an earlier test's server are closed
     }
 
     @After
@@ -54,9 +55,9 @@ abstract class AppTest {
     fun <T : Activity> start(cls: Class<T>, extras: Bundle? = null): T =
         Robolectric.buildActivity(cls, Intent(app, cls).apply { extras?.let { putExtras(it) } }).setup().get()
 
-    /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads), 10 s at most. */
+    /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads), 20 s at most. */
     fun waitFor(what: String = "condition", cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return

@@ -258,7 +258,7 @@ class QuestionJobsTest : AppTest() {
         add.click(R.id.iv_upload)
         next<PickerActivity>().tap("paper.png")
         waitFor("upload") { backend.files.isNotEmpty() }
-        idle(50)
+        settle()
         add.click(R.id.tv_sure)
         waitToast("提交成功")
         assertTrue(add.isFinishing)
@@ -274,6 +274,7 @@ class QuestionJobsTest : AppTest() {
         login()
         seed("""{"memory":[{"GUID":"H1","Author":"U1","Subjecttitle":"旧题","Option":"旧详情","OKoption":"旧答案","SubjectName":"政治","UploadBZ":""}]}""")
         val list = start(HuiyiTrueQuestionActivity::class.java)
+        list.shows("旧题")
         list.tap("旧题")
         val editIntent = shadowOf(app).peekNextStartedActivity()
         val edit = next<AddHuiyizhentiActivity>()
