@@ -280,6 +280,7 @@ class MineJobsTest : AppTest() {
         File(app.cacheDir, "c.bin").writeBytes(ByteArray(2048))
         mine().click(R.id.ll_setting)
         val s = open(SettingActivity::class.java)
+        assertEquals("V1.0", s.findViewById<SuperSelectView>(R.id.ss_version).content)
         val cache = s.findViewById<SuperSelectView>(R.id.ss_clearCatche)
         assertEquals("2.0KB", cache.content)
         cache.performClick()

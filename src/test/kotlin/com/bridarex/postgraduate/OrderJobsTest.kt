@@ -130,11 +130,17 @@ class OrderJobsTest : UserTest() {
             c.findViewById<EditText>(fields[i]).setText(listOf("70.5", "80", "100", "120")[i])
         }
         assertEquals("370.5", c.text(R.id.et_total))
+        picture()
+        c.click(R.id.iv_upload)
+        pickPicture()
+        waitFor("score sheet uploaded") { idle(20); backend.files.keys.any { it.startsWith("Upload/") } }
+        settle()
         c.click(R.id.tv_sure)
         settle()
         val r = open(ChushichengjiResultActivity::class.java)
         assertEquals("370.5", r.text(R.id.tv_total))
         val e = rows("exams").single()
+        assertEquals(backend.files.keys.single { it.startsWith("Upload/") }, e["chengjidan"].asString)
         assertEquals("370.5 0.0  S1 C1 M1", listOf("SumChengJi", "KM5", "KM5Text", "School", "College", "Major").joinToString(" ") { e[it].asString })
         idle(10_000)
         assertTrue(r.isFinishing)

@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 
 import cn.finalteam.galleryfinal.GalleryFinal
@@ -39,6 +40,7 @@ class ChushichengjiActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             postData()
         }
+        findViewById<ImageView>(R.id.iv_upload).setOnClickListener { takePhoto() }
 
         getChushichengji()
 
