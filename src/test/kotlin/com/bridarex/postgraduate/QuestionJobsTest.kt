@@ -153,7 +153,7 @@ class QuestionJobsTest : AppTest() {
     fun job32_answerPaperAndHandIn() {
         login()
         seed("{$paper}")
-        start(PostgraduateQuestionLibActivity::class.java).tap("模拟卷")
+        start(PostgraduateQuestionLibActivity::class.java).apply { shows("模拟卷") }.tap("模拟卷")
         val q = next<QuestionDetailsActivity>()
         q.shows("单选题", "1/5，每题2分", "1+1=?", "A    1", "B    2", "C    3", "提交")
         assertFalse(q.texts().any { it.startsWith("D") })

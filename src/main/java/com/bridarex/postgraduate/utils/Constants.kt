@@ -4,7 +4,7 @@ class Constants {
 
     companion object {
         // 项目路径
-        const val URL_ORGIN = "http://api.studyapp.example"
+        const val URL_ORGIN = "https://api.studyapp.example"
 
         const val URL_API = "$URL_ORGIN/api"
 

@@ -43,7 +43,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
         json.put("UserName", phone)
         json.put("PassWord", code)
         OkHttpUtils.postString()
-                .url("http://api.postgraduate.example/api/AppUserInfo/GetUserPhoneInfo")
+                .url("https://api.postgraduate.example/api/AppUserInfo/GetUserPhoneInfo")
                 .content(json.toString())
                 .build().execute(object : GenericsCallback<LoginResBean>() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -84,7 +84,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
         mRootView!!.showProgress("正在获取")
         OkHttpUtils
                 .postString()
-                .url("http://api.postgraduate.example/api/AppUserInfo/SendUserSecurityCode")
+                .url("https://api.postgraduate.example/api/AppUserInfo/SendUserSecurityCode")
                 .content(JSONObject().put("UserName", phone).toString())
                 .build()
                 .execute(object : GenericsCallback<SchoolListResBean?>() {
@@ -109,7 +109,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
     fun getCode2(phone: String) {
         mRootView!!.getCodeSuccess()
         OkHttpUtils.post()
-            .url("http://api.postgraduate.example/api/SendSMS/SendSMSS?tel=$phone&content=1234")
+            .url("https://api.postgraduate.example/api/SendSMS/SendSMSS?tel=$phone&content=1234")
             .addParams("tel", phone)
             .addParams("content", "1234")
             .build()
@@ -144,7 +144,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
 
         mRootView!!.showProgress("正在登录")
         OkHttpUtils.postString()
-                .url("http://api.postgraduate.example/api/AppUserInfo/InsertUserInfoSByThree")
+                .url("https://api.postgraduate.example/api/AppUserInfo/InsertUserInfoSByThree")
                 .content(Gson().toJson(map))
                 .build().execute(object : GenericsCallback<LoginResBean>(){
                     override fun onError(call: Call?, e: Exception?, id: Int) {

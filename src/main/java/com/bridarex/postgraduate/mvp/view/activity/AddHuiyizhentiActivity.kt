@@ -109,7 +109,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         LogUtils.i("toString=> $toString")
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/Upload/UploadFile")
+                .url("https://api.exam-app.example/api/Upload/UploadFile")
                 .content(toString)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
@@ -166,7 +166,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         showProgressDialog("正在提交")
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppMemorySubject/InsertMemorySubjectInfo")
+                .url("https://api.exam-app.example/api/AppMemorySubject/InsertMemorySubjectInfo")
                 .content("{" +
                         "    Subjecttitle:\"${escapeJson(timuName)}\"," +
                         "    Option:\"${escapeJson(timuDetails)}\"," +
@@ -221,7 +221,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         showProgressDialog("正在提交")
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppMemorySubject/UpdateMemorySubjectInfo")
+                .url("https://api.exam-app.example/api/AppMemorySubject/UpdateMemorySubjectInfo")
                 .content("{" +
                         "    Subjecttitle:\"${escapeJson(timuName)}\"," +
                         "    Option:\"${escapeJson(timuDetails)}\"," +
@@ -264,7 +264,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         showProgressDialog("正在加载")
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppMemorySubject/GetMemorySubjectInfo")
+                .url("https://api.exam-app.example/api/AppMemorySubject/GetMemorySubjectInfo")
                 .content("{" +
                         "GUID: \"$guid\"," +
                         "    Author:\"${DBUtils.getUserId()}\"" +

@@ -248,15 +248,15 @@ class BaokaoPeopleListActivity : BaseActivity() {
         jsonObject.put("Major", "")
         jsonObject.put("Key", "")
         jsonObject.put("KSorYJS", userType)
-        var url:String = "http://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeKS"
+        var url:String = "https://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeKS"
         // Any title other than the two listed here falls back to the KS endpoint, the same one
         // used for the intention view.
         if ("查找学姐" == title) {
-            url ="http://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeYJS"
+            url ="https://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeYJS"
         }else if( "意向报考查看" == title){
-            url ="http://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeKS"
+            url ="https://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeKS"
         }else if("查找研友" == title){
-            url ="http://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeAndMajor"
+            url ="https://api.app.example/api/AppBaoKao/GetBaoKaoListByCollegeAndMajor"
         }
         OkHttpUtils
             .postString()

@@ -158,8 +158,8 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
         jsonObject.put("Major", majorBean!!.GUID)
         jsonObject.put("IntroduceMyself", content)
         jsonObject.put("Email", se_emil.getContent())
-        val url = if (isEdit) "http://api.service.example/api/AppAgent/UpdateAgentInfo"
-        else "http://api.service.example/api/AppAgent/InsertAgentInfo"
+        val url = if (isEdit) "https://api.service.example/api/AppAgent/UpdateAgentInfo"
+        else "https://api.service.example/api/AppAgent/InsertAgentInfo"
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -190,7 +190,7 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
         jsonObject.put("GUIDUser", DBUtils.getUserId())
         OkHttpUtils
                 .postString()
-                .url("http://api.service.example/api/AppAgent/GetAgentInfo")
+                .url("https://api.service.example/api/AppAgent/GetAgentInfo")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<ChengpinResBean>() {

@@ -238,7 +238,7 @@ class ChushiRankActivity : BaseActivity() {
         requObj.put("School", schoolGuid)
         // Key is always sent empty; filtering is by School alone.
         requObj.put("Key", "")
-        OkHttpUtils.postString().url("http://api.postgrad-service.example/api/AppOneExamination/GetOneExaminationListByCollegeS").content(requObj.toString()).build()
+        OkHttpUtils.postString().url("https://api.postgrad-service.example/api/AppOneExamination/GetOneExaminationListByCollegeS").content(requObj.toString()).build()
                 .execute(object : GenericsCallback<ChushiChengjiResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         showToast("获取失败，请检查网络")

@@ -142,7 +142,7 @@ class ChushichengjiActivity : BaseActivity() {
         var jsonObject = JSONObject()
         jsonObject.put("inputStr", FastUtils.imageToBase64(localPicUrl))
         OkHttpUtils.postString()
-            .url("http://api.scores.example/api/Upload/UploadFile")
+            .url("https://api.scores.example/api/Upload/UploadFile")
             .content(jsonObject.toString())
             .build()
             .execute(object :GenericsCallback<UploadResBean>(){
@@ -182,7 +182,7 @@ class ChushichengjiActivity : BaseActivity() {
         LogUtils.i("toString=> ${content}")
 
         OkHttpUtils.postString()
-            .url("http://api.scores.example/api/Upload/UploadFile")
+            .url("https://api.scores.example/api/Upload/UploadFile")
             .content(content)
             .build()
             .execute(object :GenericsCallback<UploadPicResBean>(){
@@ -270,9 +270,9 @@ class ChushichengjiActivity : BaseActivity() {
         var content = body.toString()
 
         var url = if(TextUtils.isEmpty(guid)){
-            "http://api.scores.example/api/AppOneExamination/InsertOneExaminationInfo"
+            "https://api.scores.example/api/AppOneExamination/InsertOneExaminationInfo"
         }else{
-            "http://api.scores.example/api/AppOneExamination/UpdateOneExaminationInfo"
+            "https://api.scores.example/api/AppOneExamination/UpdateOneExaminationInfo"
         }
 
         OkHttpUtils.postString()
@@ -313,7 +313,7 @@ class ChushichengjiActivity : BaseActivity() {
         var content = request.toString()
 
         OkHttpUtils.postString()
-            .url("http://api.scores.example/api/AppOneExamination/GetOneExaminationInfo")
+            .url("https://api.scores.example/api/AppOneExamination/GetOneExaminationInfo")
             .content(content)
             .build()
             .execute(object :GenericsCallback<ChushiScoreResBean>(){

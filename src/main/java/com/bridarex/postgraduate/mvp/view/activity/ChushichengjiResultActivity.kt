@@ -34,7 +34,7 @@ class ChushichengjiResultActivity : BaseActivity() {
 
     private fun getChushichengji() {
         showProgressDialog("正在加载")
-        var url = "http://api.postgrad-app.example/api/AppOneExamination/GetOneExaminationInfo"
+        var url = "https://api.postgrad-app.example/api/AppOneExamination/GetOneExaminationInfo"
         var paramStr = "{ " +
                 "       GUIDUser:\"" + DBUtils.getUserId() + "\"}"
         OkHttpUtils.postString()

@@ -89,7 +89,7 @@ class CollageMajorHomeActivity : BaseActivity() {
         paramObject.put("GUID", schoolId)
         paramObject.put("BKZY", userInfo?.bkzy)
         paramObject.put("BKXY", userInfo?.bkxy)
-        OkHttpUtils.postString().url("http://api.postgrad-app.example/api/AppCollege/GetSchoolCollegeInfoByGUID")
+        OkHttpUtils.postString().url("https://api.postgrad-app.example/api/AppCollege/GetSchoolCollegeInfoByGUID")
                 .content(paramObject.toString())
                 .build()
                 .execute(object : GenericsCallback<SchoolHomeResBean>() {

@@ -140,7 +140,7 @@ class CollegeLibActivity : BaseActivity() {
     private fun getData() {
         showProgressDialog("正在加载")
         OkHttpUtils.post()
-                .url("http://api.postgraduate.example/api/AppUserInfo/GetUserInfo")
+                .url("https://api.postgraduate.example/api/AppUserInfo/GetUserInfo")
                 .build()
                 .execute(object : GenericsCallback<SchoolListResBean>() {
                     // On failure four empty placeholder rows are appended without clearing, so

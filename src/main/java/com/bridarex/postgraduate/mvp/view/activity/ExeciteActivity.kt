@@ -289,7 +289,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         jsonObject.put("Key","")
         OkHttpUtils.postString()
                 .content(jsonObject.toString())
-                .url("http://api.exam-app.example/api/AppExaminationList/GetExaminationListByCollegeAndMajor")
+                .url("https://api.exam-app.example/api/AppExaminationList/GetExaminationListByCollegeAndMajor")
                 .build()
                 .execute(object : GenericsCallback<ShijianListResBean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -326,7 +326,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         showProgressDialog("正在加载")
         OkHttpUtils
                 .post()
-                .url("http://api.exam-app.example/api/AppCollege/GetSchoolInfo")
+                .url("https://api.exam-app.example/api/AppCollege/GetSchoolInfo")
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -358,7 +358,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
         jsonObject.put("RecordID",schoolBean!!.GUID)
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppCollege/GetCollegeInfo?RecordID="+schoolBean!!.GUID)
+                .url("https://api.exam-app.example/api/AppCollege/GetCollegeInfo?RecordID="+schoolBean!!.GUID)
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>(){
@@ -393,7 +393,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
 
         OkHttpUtils
                 .postString()
-                .url("http://api.exam-app.example/api/AppCollege/GetMajorInfo")
+                .url("https://api.exam-app.example/api/AppCollege/GetMajorInfo")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<MajorListBean>(){
@@ -418,7 +418,7 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
     private fun getKemuList() {
         OkHttpUtils
                 .get()
-                .url("http://api.exam-app.example/api/AppExaminationList/GetExaminationSubjectName")
+                .url("https://api.exam-app.example/api/AppExaminationList/GetExaminationSubjectName")
                 .build()
                 .execute(object : GenericsCallback<KemuResbean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {

@@ -201,7 +201,7 @@ class MajorLibActivity : BaseActivity() {
     private fun getData() {
         showProgressDialog("正在加载")
         // Parents "0" requests the list that becomes the tabs; Key is sent empty.
-        OkHttpUtils.postString().url("http://api.studyapp.example/api/AppMajor/GetMajorListByParents")
+        OkHttpUtils.postString().url("https://api.studyapp.example/api/AppMajor/GetMajorListByParents")
                 .content("{\n" +
                         "    Parents:\"0\",\n" +
                         "    Key:\"\"\n" +
@@ -246,7 +246,7 @@ class MajorLibActivity : BaseActivity() {
         showProgressDialog("正在加载")
         // Same endpoint as getData, with Parents set to the chosen tab's id to fetch its
         // second-level majors.
-        OkHttpUtils.postString().url("http://api.studyapp.example/api/AppMajor/GetMajorListByParents")
+        OkHttpUtils.postString().url("https://api.studyapp.example/api/AppMajor/GetMajorListByParents")
                 .content("{\n" +
                         "    Parents:\"" + parentId + "\",\n" +
                         "    Key:\"\"\n" +

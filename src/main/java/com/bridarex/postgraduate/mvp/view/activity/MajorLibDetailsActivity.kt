@@ -150,7 +150,7 @@ class MajorLibDetailsActivity : BaseActivity() {
         // This request and getCityAndSchool run at the same time. Each one hides the dialog from
         // its own callbacks.
         OkHttpUtils.postString()
-                .url("http://api.studyhub.example/api/AppMajor/GetMajorInfo")
+                .url("https://api.studyhub.example/api/AppMajor/GetMajorInfo")
                 .content("""{ "GUID":"$guid"}""")
                 .build()
                 .execute(object : GenericsCallback<MajotLIbDetailsResBean>() {
@@ -192,7 +192,7 @@ class MajorLibDetailsActivity : BaseActivity() {
         OkHttpUtils.postString().content("""{
  GUID: "$guid"
 }""")
-                .url("http://api.studyhub.example/api/AppMajor/GetCollegeArea").build()
+                .url("https://api.studyhub.example/api/AppMajor/GetCollegeArea").build()
                 .execute(object : GenericsCallback<AddressResBean>() {
 
 

@@ -56,7 +56,7 @@ class MyKefuActivity : BaseActivity() {
     private fun getData() {
         showProgressDialog("正在加载")
         OkHttpUtils.post()
-                .url("http://api.studyapp.example/api/AppUserInfo/GetUserListByKeFu")
+                .url("https://api.studyapp.example/api/AppUserInfo/GetUserListByKeFu")
                 .build()
                 .execute(object : GenericsCallback<OtherUserResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {

@@ -66,7 +66,7 @@ class MyLiuyanActivity : BaseActivity() {
         obj.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
                 .content(obj.toString())
-                .url("http://api.studyapp.example/api/AppQA/GetQAList")
+                .url("https://api.studyapp.example/api/AppQA/GetQAList")
                 .build()
                 .execute(object : GenericsCallback<LiuyanResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {

@@ -54,7 +54,7 @@ class MyXuebiActivity : BaseActivity() {
         obj.put("GUIDUser", DBUtils.getUserId())
         OkHttpUtils.postString()
                 .content(obj.toString())
-                .url("http://api.studyapp.example/api/AppCurrencyRecord/GetCurrencyRecordList")
+                .url("https://api.studyapp.example/api/AppCurrencyRecord/GetCurrencyRecordList")
                 .build()
                 .execute(object : GenericsCallback<XuebiResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {

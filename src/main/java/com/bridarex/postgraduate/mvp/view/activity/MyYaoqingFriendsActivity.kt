@@ -65,7 +65,7 @@ class MyYaoqingFriendsActivity : BaseActivity() {
         }
         jsonObject.put("Recommender",ID)
         OkHttpUtils.postString()
-                .url("http://api.service.example/api/AppUserInfo/GetUserListByRecommender")
+                .url("https://api.service.example/api/AppUserInfo/GetUserListByRecommender")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<OtherUserResBean>() {

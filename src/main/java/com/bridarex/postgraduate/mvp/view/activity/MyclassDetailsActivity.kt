@@ -85,7 +85,7 @@ class MyclassDetailsActivity : BaseActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("GUID", guid)
         OkHttpUtils.postString()
-                .url("http://api.service.example/api/AppMyCurriculum/GetMyCurriculumInfo")
+                .url("https://api.service.example/api/AppMyCurriculum/GetMyCurriculumInfo")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<MyClassDetailsResBean>() {

@@ -183,7 +183,7 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("inputStr", FastUtils.imageToBase64(localPicUrl)) //图像的base64
 
-        OkHttpUtils.postString().url("http://api.app-server.example/api/Upload/UploadFile")
+        OkHttpUtils.postString().url("https://api.app-server.example/api/Upload/UploadFile")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<UploadResBean>() {
@@ -238,7 +238,7 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
 
     private fun save() {
         showProgressDialog("正在加载")
-        OkHttpUtils.postString().url("http://api.app-server.example/api/AppMyCurriculum/UpdateMyCurriculumList")
+        OkHttpUtils.postString().url("https://api.app-server.example/api/AppMyCurriculum/UpdateMyCurriculumList")
                 .content(
 
                         "\n\n" +

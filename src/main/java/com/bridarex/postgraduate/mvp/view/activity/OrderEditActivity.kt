@@ -109,7 +109,7 @@ class OrderEditActivity : BaseActivity() {
         }
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.postgraduate-app.example/api/AppShopOrder/DeleteShopOrder")
+                .url("https://api.postgraduate-app.example/api/AppShopOrder/DeleteShopOrder")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     // A failed request keeps the page open, so the user can press sure again.
@@ -145,7 +145,7 @@ class OrderEditActivity : BaseActivity() {
         }
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.postgraduate-app.example/api/AppShopOrder/QueRenShopOrder")
+                .url("https://api.postgraduate-app.example/api/AppShopOrder/QueRenShopOrder")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -175,7 +175,7 @@ class OrderEditActivity : BaseActivity() {
         }
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.postgraduate-app.example/api/AppShopOrder/TuiHuoShopOrder")
+                .url("https://api.postgraduate-app.example/api/AppShopOrder/TuiHuoShopOrder")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -208,7 +208,7 @@ class OrderEditActivity : BaseActivity() {
         }
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.postgraduate-app.example/api/AppShopOrder/PingJiaShopOrder")
+                .url("https://api.postgraduate-app.example/api/AppShopOrder/PingJiaShopOrder")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {

@@ -63,7 +63,7 @@ class OtherUserPersonalActivity : BaseActivity() {
 
     private fun getData() {
         showProgressDialog("正在加载")
-        OkHttpUtils.postString().url("http://api.postgraduate-app.example/api/AppUserInfo/GetUserInfoByGUID")
+        OkHttpUtils.postString().url("https://api.postgraduate-app.example/api/AppUserInfo/GetUserInfoByGUID")
                 .content(JSONObject().put("GUID", userId).toString())
                 .build()
                 .execute(object : GenericsCallback<LoginResBean>() {
@@ -96,7 +96,7 @@ class OtherUserPersonalActivity : BaseActivity() {
 
     private fun getChushiScore() {
         showProgressDialog("正在加载")
-        val url = "http://api.postgraduate-app.example/api/AppOneExamination/GetOneExaminationInfo"
+        val url = "https://api.postgraduate-app.example/api/AppOneExamination/GetOneExaminationInfo"
         OkHttpUtils.postString().url(url)
                 .content(JSONObject().put("GUIDUser", userId).toString())
                 .build()

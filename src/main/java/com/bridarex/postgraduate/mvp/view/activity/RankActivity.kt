@@ -110,7 +110,7 @@ class RankActivity : BaseActivity() {
         // inserted as is.
         var content = "{    College:\"" + collageId + "\"}"
         OkHttpUtils.postString().
-                url("http://api.app-server.example/api/AppOneExamination/GetOneExaminationListByCollege").
+                url("https://api.app-server.example/api/AppOneExamination/GetOneExaminationListByCollege").
                 content(content).
                 build().
                 execute(object : GenericsCallback<RankResBean>() {

@@ -69,7 +69,7 @@ class SelectAddressActivitytttt : BaseActivity() {
         showProgressDialog("正在加载")
         OkHttpUtils.postString().
                 content("{    RecordID:\"10000\"}").
-                url("http://api.app-server.example/api/AppCollege/GetArea").
+                url("https://api.app-server.example/api/AppCollege/GetArea").
                 build().
                 execute(object : GenericsCallback<AddressResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -96,7 +96,7 @@ class SelectAddressActivitytttt : BaseActivity() {
         // JSONObject escapes the search text, so quotes in it still yield a well-formed body.
         jsonObject.put("Key", searchKey)
         OkHttpUtils.postString().
-                url("http://api.app-server.example/api/AppCollege/GetSchoolInfoByKey").
+                url("https://api.app-server.example/api/AppCollege/GetSchoolInfoByKey").
                 content(jsonObject.toString()).
                 build().
                 execute(object : GenericsCallback<AddressResBean>() {

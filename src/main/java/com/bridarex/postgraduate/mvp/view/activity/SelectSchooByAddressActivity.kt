@@ -157,7 +157,7 @@ class SelectSchooByAddressActivity : BaseActivity() {
     private fun getData() {
         showProgressDialog("正在加载");
         OkHttpUtils.postString().content("{    \"RecordID\":\"10000\",\"Key\":\"\"}")
-                .url("http://api.school-data.example/api/AppCollege/GetArea").build().execute(
+                .url("https://api.school-data.example/api/AppCollege/GetArea").build().execute(
                 object : GenericsCallback<AddressResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         showToast("获取失败，请检查网络")

@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity() {
     private fun getData() {
         OkHttpUtils
                 .postString()
-                .url("http://api.app.example/api/AppAboutUS/GetAboutUSInfo")
+                .url("https://api.app.example/api/AppAboutUS/GetAboutUSInfo")
                 .content("{\n" +
                         "    RecordID: \"1\"\n" +
                         "}")

@@ -95,7 +95,7 @@ class ShareActivity : BaseActivity() {
         json.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.sharing-service.example/api/AppMyshare/GetMyshareList")
+                .url("https://api.sharing-service.example/api/AppMyshare/GetMyshareList")
                 .build().execute(object : GenericsCallback<ShareResBean>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 showToast("获取失败，请检查网络")
@@ -165,7 +165,7 @@ class ShareActivity : BaseActivity() {
         val json = FastUtils.imageJson(localPicUrl)
         LogUtils.i("toString=> $json")
         OkHttpUtils.postString()
-                .url("http://api.sharing-service.example/api/Upload/UploadFile")
+                .url("https://api.sharing-service.example/api/Upload/UploadFile")
                 .content(json)
                 .build().execute(object : GenericsCallback<UploadPicResBean>() {
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -194,7 +194,7 @@ class ShareActivity : BaseActivity() {
         json.put("GUID", "YOUR_APP_GUID")
         OkHttpUtils.postString()
                 .content(json.toString())
-                .url("http://api.sharing-service.example/api/AppMyshare/InsertMyshareInfo")
+                .url("https://api.sharing-service.example/api/AppMyshare/InsertMyshareInfo")
                 .build().execute(object : GenericsCallback<BBSlistResBean>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 showToast("获取失败，请检查网络")

@@ -248,7 +248,7 @@ class WebActivity : BaseActivity() {
 
         showProgressDialog("发起支付")
         OkHttpUtils.get()
-                .url("http://api.app.example/api/WeChat/WeChatMoney?total=" + total + "&orderno=" + orderNo)
+                .url("https://api.app.example/api/WeChat/WeChatMoney?total=" + total + "&orderno=" + orderNo)
                 .build()
                 .execute(object:GenericsCallback<WechatPayBean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -289,7 +289,7 @@ class WebActivity : BaseActivity() {
     private fun getZhifubaoPayInfo(total: String, orderNo: String) {
         showProgressDialog("发起支付")
         OkHttpUtils.get()
-                .url("http://api.app.example/api/AliPay/PayMoney?total=" + total + "&orderno=" + orderNo)
+                .url("https://api.app.example/api/AliPay/PayMoney?total=" + total + "&orderno=" + orderNo)
                 .build()
                 .execute(object:GenericsCallback<WechatPayBean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -425,7 +425,7 @@ class WebActivity : BaseActivity() {
 
         val json = FastUtils.imageJson(localPicUrl)
         LogUtils.i("toString=> " + json)
-        OkHttpUtils.postString().url("http://api.app.example/api/Upload/UploadFile")
+        OkHttpUtils.postString().url("https://api.app.example/api/Upload/UploadFile")
                 .content(json)
                 .build().execute(object:GenericsCallback<UploadPicResBean>(){
             override fun onError(call: Call, e: Exception, id: Int) {

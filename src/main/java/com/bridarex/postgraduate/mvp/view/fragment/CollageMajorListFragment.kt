@@ -174,7 +174,7 @@ class CollageMajorListFragment : BaseFragment() {
         obj.put("RecordID", schoolId)
         OkHttpUtils
             .postString()
-            .url("http://api.app.example/api/AppCollege/GetCollegeAndMajorBySchool")
+            .url("https://api.app.example/api/AppCollege/GetCollegeAndMajorBySchool")
             .content(obj.toString())
             .build()
             .execute(object : GenericsCallback<CollageMajorResBean>() {

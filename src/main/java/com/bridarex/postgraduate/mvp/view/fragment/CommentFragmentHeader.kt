@@ -89,7 +89,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
     }
 
     private fun getClassType() {
-        OkHttpUtils.postString().url("http://api.bbs-app.example/api/AppBBSManage/GetCollegeList").content(
+        OkHttpUtils.postString().url("https://api.bbs-app.example/api/AppBBSManage/GetCollegeList").content(
                 "{\n" +
                         " \"SchoolGUID\": \""+ (context as CommentHomeActivity).schoolId+"\"\n" +
                         "}").build()
@@ -120,7 +120,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
         OkHttpUtils.postString().content(
                 "{\n" +
                         "    Author:\""+ DBUtils.getUserId() +"\"\n" +
-                        "}").url("http://api.bbs-app.example/api/AppBBSManage/GetBBSLISTCount").build()
+                        "}").url("https://api.bbs-app.example/api/AppBBSManage/GetBBSLISTCount").build()
                 .execute(object : GenericsCallback<CommentHeaderCountResBean>() {
                     override fun onResponse(response: CommentHeaderCountResBean?, id: Int) {
                         if(response!!.success==1){

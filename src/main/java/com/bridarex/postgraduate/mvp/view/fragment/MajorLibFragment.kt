@@ -208,7 +208,7 @@ class MajorLibFragment : BaseFragment() {
     private fun getData() {
         showProgressDialog("正在加载")
         // Parents "0" asks for the top level. Those rows become the vertical tab titles.
-        OkHttpUtils.postString().url("http://api.majorlib.example/api/AppMajor/GetMajorListByParents")
+        OkHttpUtils.postString().url("https://api.majorlib.example/api/AppMajor/GetMajorListByParents")
                 .content("{\n" +
                         "    Parents:\"0\",\n" +
                         "    Key:\"\"\n" +
@@ -251,7 +251,7 @@ class MajorLibFragment : BaseFragment() {
 
     private fun getTwoData(parentId: String) {
         showProgressDialog("正在加载")
-        OkHttpUtils.postString().url("http://api.majorlib.example/api/AppMajor/GetMajorListByParents")
+        OkHttpUtils.postString().url("https://api.majorlib.example/api/AppMajor/GetMajorListByParents")
                 .content("{\n" +
                         "    Parents:\"${parentId}\",\n" +
                         "    Key:\"\"\n" +

@@ -299,7 +299,7 @@ class MineFragment : BaseFragment() {
         OkHttpUtils
             .postString()
             .content(json.toString())
-            .url("http://api.studyportal.example/api/AppMyshare/InsertMyshareInfo")
+            .url("https://api.studyportal.example/api/AppMyshare/InsertMyshareInfo")
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
                 override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
@@ -337,7 +337,7 @@ class MineFragment : BaseFragment() {
 
         OkHttpUtils
             .postString()
-            .url("http://api.studyportal.example/api/Upload/UploadFile")
+            .url("https://api.studyportal.example/api/Upload/UploadFile")
             .content(imageJson)
             .build()
             .execute(object : GenericsCallback<UploadPicResBean>() {
@@ -365,7 +365,7 @@ class MineFragment : BaseFragment() {
         val userId = DBUtils.getUserId()
         OkHttpUtils
             .postString()
-            .url("http://api.studyportal.example/api/AppUserInfo/GetUserInfoByGUID")
+            .url("https://api.studyportal.example/api/AppUserInfo/GetUserInfoByGUID")
             .content("{\nGUID:\"" + userId + "\"\n" + "}")
             .build()
             .execute(object : GenericsCallback<LoginResBean>() {

@@ -83,7 +83,7 @@ class MyclassesFragment  : BaseFragment()  {
         params.put("Author",DBUtils.getUserId())
         params.put("KSorYJS", DBUtils.getUserInfo().getKSorYJS())
         params.put("Type",type)
-        OkHttpUtils.postString().content(params.toString()).url("http://api.postgraduate.example/api/AppMyCurriculum/GetMyCurriculumList").build().execute(object : GenericsCallback<MyClassListResBean>() {
+        OkHttpUtils.postString().content(params.toString()).url("https://api.postgraduate.example/api/AppMyCurriculum/GetMyCurriculumList").build().execute(object : GenericsCallback<MyClassListResBean>() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 showToast("获取失败，请检查网络")
                 hintProgressDialog()

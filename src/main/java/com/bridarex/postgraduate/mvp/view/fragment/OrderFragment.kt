@@ -163,7 +163,7 @@ class OrderFragment : BaseFragment() {
         val json = JSONObject()
         json.put("Author", DBUtils.getUserId())
         json.put("State", if (type == 404) "" else type)
-        OkHttpUtils.postString().content(json.toString()).url("http://api.shop-demo.example/api/AppShopOrder/GetShopOrderList")
+        OkHttpUtils.postString().content(json.toString()).url("https://api.shop-demo.example/api/AppShopOrder/GetShopOrderList")
                 .build()
                 .execute(object : GenericsCallback<OrderResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {

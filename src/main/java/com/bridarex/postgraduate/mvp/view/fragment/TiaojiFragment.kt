@@ -66,7 +66,7 @@ class TiaojiFragment : BaseFragment() {
         showProgressDialog("正在加载")
         OkHttpUtils
                 .post()
-                .url("http://backend.example/api/AppUserInfo/GetUserInfo")
+                .url("https://backend.example/api/AppUserInfo/GetUserInfo")
                 .build()
                 .execute(object : GenericsCallback<SchoolListResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {

@@ -204,7 +204,7 @@ class UniversitiesHomeFragment : BaseFragment() {
         json.put("BKZY", userInfo?.bkzy)
         json.put("BKXY", userInfo?.bkxy)
         OkHttpUtils.postString()
-            .url("http://api.app-host.example/api/AppCollege/GetSchoolCollegeInfoByGUID")
+            .url("https://api.app-host.example/api/AppCollege/GetSchoolCollegeInfoByGUID")
             .content(json.toString())
             .build()
             .execute(object : GenericsCallback<SchoolHomeResBean>() {

@@ -200,9 +200,9 @@ class CommentDetailsActivity : BaseActivity() {
         jsObject.put("GUIDUser", DBUtils.getUserId())
         jsObject.put("GUIDInfo", t.guid)
         val url = if (t.isGiveUp > 0) {
-            "http://api.forum-app.example/api/AppGiveUp/DeleteGiveUpInfo"
+            "https://api.forum-app.example/api/AppGiveUp/DeleteGiveUpInfo"
         } else {
-            "http://api.forum-app.example/api/AppGiveUp/GetGiveUpInfo"
+            "https://api.forum-app.example/api/AppGiveUp/GetGiveUpInfo"
         }
 
         OkHttpUtils.postString()
@@ -237,7 +237,7 @@ class CommentDetailsActivity : BaseActivity() {
         val jsObject = JSONObject()
         jsObject.put("Author", DBUtils.getUserId())
         jsObject.put("GUID", guid)
-        val url = if (type == 1) "http://api.forum-app.example/api/AppBBSManage/AppDeleteBBSListByGUID" else "http://api.forum-app.example/api/AppBBSManage/AppDeleteReplayByGUID"//回复
+        val url = if (type == 1) "https://api.forum-app.example/api/AppBBSManage/AppDeleteBBSListByGUID" else "https://api.forum-app.example/api/AppBBSManage/AppDeleteReplayByGUID"//回复
         OkHttpUtils.postString()
             .content(jsObject.toString())
             .url(url)
@@ -280,7 +280,7 @@ class CommentDetailsActivity : BaseActivity() {
         jsObject.put("PType", "屏蔽帖子")
         OkHttpUtils.postString()
             .content(jsObject.toString())
-            .url("http://api.forum-app.example/api/AppPiBi/InsertPiBiInfo")
+            .url("https://api.forum-app.example/api/AppPiBi/InsertPiBiInfo")
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
 
@@ -314,7 +314,7 @@ class CommentDetailsActivity : BaseActivity() {
         jsObject.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
             .content(jsObject.toString())
-            .url("http://api.forum-app.example/api/AppBBSManage/GetBBSInfo")
+            .url("https://api.forum-app.example/api/AppBBSManage/GetBBSInfo")
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
 
@@ -347,7 +347,7 @@ class CommentDetailsActivity : BaseActivity() {
         jsObject.put("Area", "")
         OkHttpUtils.postString()
             .content(jsObject.toString())
-            .url("http://api.forum-app.example/api/AppBBSManage/InsertBBSReplayInfo")
+            .url("https://api.forum-app.example/api/AppBBSManage/InsertBBSReplayInfo")
 
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
@@ -379,7 +379,7 @@ class CommentDetailsActivity : BaseActivity() {
 
         OkHttpUtils.postString()
             .content(jsObject.toString())
-            .url("http://api.forum-app.example/api/AppBBSManage/GetBBSReplayList")
+            .url("https://api.forum-app.example/api/AppBBSManage/GetBBSReplayList")
             .build()
             .execute(object : GenericsCallback<BBSCommentResBean>() {
 
@@ -416,7 +416,7 @@ class CommentDetailsActivity : BaseActivity() {
         jsObject.put("reportType", value)
         showProgressDialog("正在提交")
         OkHttpUtils.postString()
-            .url("http://api.forum-app.example/api/AppReport/InsertReportInfo")
+            .url("https://api.forum-app.example/api/AppReport/InsertReportInfo")
             .content(jsObject.toString())
             .build()
             .execute(object : GenericsCallback<OtherUserResBean>() {

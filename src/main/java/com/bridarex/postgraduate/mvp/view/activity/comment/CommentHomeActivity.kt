@@ -172,7 +172,7 @@ class CommentHomeActivity : BaseActivity() {
         jsonObject.put("Author", DBUtils.getUserId())
         com.bridarex.library.Http.OkHttpUtils.postString()
                 .content(jsonObject.toString())
-                .url("http://api.forum-service.example/api/AppBBSManage/GetBBSList")
+                .url("https://api.forum-service.example/api/AppBBSManage/GetBBSList")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     // On network failure the current rows are kept and only the loading state

@@ -97,7 +97,7 @@ class MySendCommentActivity : BaseActivity() {
         OkHttpUtils
             .postString()
             .content(obj.toString())
-            .url("http://api.forum.example/api/AppBBSManage/GetBBSListByUserGUID")
+            .url("https://api.forum.example/api/AppBBSManage/GetBBSListByUserGUID")
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
                 // A failure hides the dialog and calls setDone, which ends the refresh so a later

@@ -210,7 +210,7 @@ class SendTieActivity : BaseActivity() {
         LogUtils.i("toString=> $s")
         OkHttpUtils
                 .postString()
-                .url("http://api.forum.example/api/Upload/UploadFile")
+                .url("https://api.forum.example/api/Upload/UploadFile")
                 .content(s)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
@@ -277,7 +277,7 @@ class SendTieActivity : BaseActivity() {
         OkHttpUtils
                 .postString()
                 .content(jsonObject.toString())
-                .url("http://api.forum.example/api/AppBBSManage/InsertBBSInfo")
+                .url("https://api.forum.example/api/AppBBSManage/InsertBBSInfo")
                 .build()
                 .execute(object : GenericsCallback<BBSlistResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
@@ -306,7 +306,7 @@ class SendTieActivity : BaseActivity() {
         showProgressDialog("正在加载")
         OkHttpUtils
                 .get()
-                .url("http://api.forum.example/api/AppBBSManage/GetBBSClass")
+                .url("https://api.forum.example/api/AppBBSManage/GetBBSClass")
                 .build()
                 .execute(object : GenericsCallback<CommentClassTypeResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {

@@ -106,7 +106,7 @@ class YouQuestionIAnswerActivity : BaseActivity() {
         json.put("CollegeGUID", "")
         json.put("Major", majorId)
         json.put("Author", DBUtils.getUserId())
-        OkHttpUtils.postString().content(json.toString()).url("http://api.app.example/api/AppBBSManage/GetBBSList")
+        OkHttpUtils.postString().content(json.toString()).url("https://api.app.example/api/AppBBSManage/GetBBSList")
                 .build().execute(object : GenericsCallback<BBSlistResBean>() {
             override fun onError(call: Call, e: Exception, i: Int) {
                 showToast("获取失败，请检查网络")

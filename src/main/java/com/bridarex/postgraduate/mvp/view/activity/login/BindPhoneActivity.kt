@@ -17,7 +17,6 @@ import com.bridarex.postgraduate.utils.TimecountUtils
 import com.google.gson.Gson
 
 import java.io.Serializable
-import java.net.URLEncoder
 
 import kotlinx.android.synthetic.main.activity_bindphone.*
 
@@ -63,7 +62,7 @@ class BindPhoneActivity : BaseActivity() {
             return
         }
         showProgressDialog("正在获取")
-        OkHttpUtils.postString().url("http://api.app.example/api/AppUserInfo/SendUserSecurityCode")
+        OkHttpUtils.postString().url("https://api.app.example/api/AppUserInfo/SendUserSecurityCode")
                 .content(JSONObject().put("UserName", phone).toString()).build().execute(object : GenericsCallback<SchoolListResBean>() {
             override fun onError(call: Call, e: Exception, i: Int) {
                 showToast("获取失败，请检查网络")
@@ -95,7 +94,7 @@ class BindPhoneActivity : BaseActivity() {
         val obj = JSONObject()
         obj.put("UserName", phone)
         obj.put("PassWord", code)
-        OkHttpUtils.postString().url("http://api.app.example/api/AppUserInfo/GetUserPhoneInfo?UserName=${URLEncoder.encode(phone, "UTF-8")}&PassWord=${URLEncoder.encode(code, "UTF-8")}")
+        OkHttpUtils.postString().url("https://api.app.example/api/AppUserInfo/GetUserPhoneInfo")
                 .content(obj.toString()).build().execute(object : GenericsCallback<LoginResBean?>() {
             override fun onError(call: Call, e: Exception, i: Int) {
                 showToast("获取失败，请检查网络")
@@ -127,7 +126,7 @@ class BindPhoneActivity : BaseActivity() {
         var params = result.toString()
         params = params.subSequence(1, params.length - 1).toString()
         LogUtils.i("result: " + params.replace(", ", "&").replace("null", ""))
-        OkHttpUtils.postString().url("http://api.app.example/api/AppUserInfo/UpdateUserInfoByThree")
+        OkHttpUtils.postString().url("https://api.app.example/api/AppUserInfo/UpdateUserInfoByThree")
                 .content(regiestBean!!.toJson()).build().execute(object : GenericsCallback<LoginResBean?>() {
             override fun onError(call: Call, e: Exception, i: Int) {
                 showToast("获取失败，请检查网络")

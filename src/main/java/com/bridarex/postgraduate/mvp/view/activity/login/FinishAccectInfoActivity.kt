@@ -240,9 +240,9 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
             .postString()
             .url(
                 if (isThreeLoginAndNeedBind)
-                    "http://api.postgraduate.example/api/AppUserInfo/UpdateUserInfoByThree"
+                    "https://api.postgraduate.example/api/AppUserInfo/UpdateUserInfoByThree"
                 else
-                    "http://api.postgraduate.example/api/AppUserInfo/InsertUserInfoS"
+                    "https://api.postgraduate.example/api/AppUserInfo/InsertUserInfoS"
             )
             .content(
                 regiestReqBean!!.toJson()
@@ -290,7 +290,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         }
         OkHttpUtils
             .postString()
-            .url("http://api.postgraduate.example/api/AppCollege/GetArea")
+            .url("https://api.postgraduate.example/api/AppCollege/GetArea")
             .content("{\"RecordID\":\"$addTxt\",\"Key\":\"\"}")
             .build()
             .execute(object : GenericsCallback<AddressResBean>() {
@@ -501,7 +501,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         LogUtils.i("toString=> $imageJson")
         OkHttpUtils
             .postString()
-            .url("http://api.postgraduate.example/api/Upload/UploadFile")
+            .url("https://api.postgraduate.example/api/Upload/UploadFile")
             .content(imageJson)
             .build()
             .execute(object : GenericsCallback<UploadPicResBean>() {

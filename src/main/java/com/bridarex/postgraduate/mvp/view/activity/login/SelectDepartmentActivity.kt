@@ -136,7 +136,7 @@ class SelectDepartmentActivity : BaseActivity() {
         }
         OkHttpUtils
                 .postString()
-                .url("http://api.college-service.example/api/AppCollege/GetCollegeInfo?RecordID=$guId")
+                .url("https://api.college-service.example/api/AppCollege/GetCollegeInfo?RecordID=$guId")
                 .content(jsonData.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {
@@ -160,7 +160,7 @@ class SelectDepartmentActivity : BaseActivity() {
         }
         OkHttpUtils
                 .postString()
-                .url("http://api.college-service.example/api/AppCollege/GetCollegeInfoByKey")
+                .url("https://api.college-service.example/api/AppCollege/GetCollegeInfoByKey")
                 .content(jsonDataq.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {

@@ -151,7 +151,7 @@ class PersonalInfoActivity : BaseActivity() {
                 "}";
 
         OkHttpUtils.postString()
-                .url("http://api.exam-portal.example/api/AppUserInfo/GetUserInfoByGUID")
+                .url("https://api.exam-portal.example/api/AppUserInfo/GetUserInfoByGUID")
                 .content(params)
                 .build()
                 .execute(object : GenericsCallback<LoginResBean>() {
@@ -193,7 +193,7 @@ class PersonalInfoActivity : BaseActivity() {
 
 
         OkHttpUtils.postString()
-                .url("http://api.exam-portal.example/api/AppUserInfo/UpdateUserInfo")
+                .url("https://api.exam-portal.example/api/AppUserInfo/UpdateUserInfo")
                 .content(FastUtils.toJson(userBean))
                 .build()
                 .execute(object : GenericsCallback<BaseResBean>() {
@@ -364,7 +364,7 @@ class PersonalInfoActivity : BaseActivity() {
 
 
         OkHttpUtils.postString()
-                .url("http://api.exam-portal.example/api/Upload/UploadFile")
+                .url("https://api.exam-portal.example/api/Upload/UploadFile")
                 .content(mJson)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
@@ -395,7 +395,7 @@ class PersonalInfoActivity : BaseActivity() {
         val content = "{\"RecordID\":\"$address\",\"Key\":\"\"}"
 
         OkHttpUtils.postString()
-                .url("http://api.exam-portal.example/api/AppCollege/GetArea")
+                .url("https://api.exam-portal.example/api/AppCollege/GetArea")
                 .content(content)
                 .build()
                 .execute(object : GenericsCallback<AddressResBean>() {

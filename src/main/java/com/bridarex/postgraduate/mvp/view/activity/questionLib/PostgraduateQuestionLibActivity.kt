@@ -102,7 +102,7 @@ class PostgraduateQuestionLibActivity : BaseActivity() {
         jsonData.put("SubjectName", "")
         jsonData.put("ParentID", "")
         jsonData.put("Key", "")
-        var url: String = "http://api.exam-service.example/api/AppExaminationList/GetExaminationListByCollegeAndMajor"
+        var url: String = "https://api.exam-service.example/api/AppExaminationList/GetExaminationListByCollegeAndMajor"
         OkHttpUtils.postString()
                 .content(jsonData.toString())
                 .url(url)

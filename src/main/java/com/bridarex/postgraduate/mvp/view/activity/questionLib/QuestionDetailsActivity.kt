@@ -227,7 +227,7 @@ class QuestionDetailsActivity : BaseActivity() {
         bean.put("ParentID", parentId)
         bean.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
-                .url("http://api.exam-app.example/api/AppExaminationList/GetExaminationListInfo")
+                .url("https://api.exam-app.example/api/AppExaminationList/GetExaminationListInfo")
                 .content(bean.toString())
                 .build()
                 .execute(object : GenericsCallback<String>(){
@@ -285,7 +285,7 @@ class QuestionDetailsActivity : BaseActivity() {
         bean.put("GUID", guId)
         bean.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
-                .url("http://api.exam-app.example/api/AppExaminationList/GetScoreTiMuInfo")
+                .url("https://api.exam-app.example/api/AppExaminationList/GetScoreTiMuInfo")
                 .content(bean.toString())
                 .build()
                 .execute(object : GenericsCallback<String>(){
@@ -506,7 +506,7 @@ class QuestionDetailsActivity : BaseActivity() {
             bean.put("AnswerF","")
         }
         OkHttpUtils.postString()
-                .url("http://api.exam-app.example/api/AppExaminationList/InsertExaminationListTiMuInfo")
+                .url("https://api.exam-app.example/api/AppExaminationList/InsertExaminationListTiMuInfo")
                 .content(bean.toString())
                 .build()
                 .execute(object : GenericsCallback<BaseResBean>(){
@@ -579,7 +579,7 @@ ISYueJuan:""
 }""";
 
         OkHttpUtils.postString()
-                .url("http://api.exam-app.example/api/AppExaminationList/InsertExaminationListInfo")
+                .url("https://api.exam-app.example/api/AppExaminationList/InsertExaminationListInfo")
                 .content(requestBean)
                 .build()
                 .execute(object : GenericsCallback<BaseResBean>(){

@@ -118,7 +118,7 @@ class HuiyiTrueQuestionActivity : BaseActivity() {
         jsonObject.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
             .content(jsonObject.toString())
-            .url("http://api.backend.example/api/AppMemorySubject/GetMemorySubjectList")
+            .url("https://api.backend.example/api/AppMemorySubject/GetMemorySubjectList")
             .build()
             .execute(object : GenericsCallback<HuiyizhentiListResBean>() {
 
@@ -153,7 +153,7 @@ class HuiyiTrueQuestionActivity : BaseActivity() {
         jsonObject.put("Author", DBUtils.getUserId())
         OkHttpUtils.postString()
             .content(jsonObject.toString())
-            .url("http://api.backend.example/api/AppMemorySubject/DeleteMemorySubjectInfo")
+            .url("https://api.backend.example/api/AppMemorySubject/DeleteMemorySubjectInfo")
             .build()
             .execute(object : GenericsCallback<BBSlistResBean>() {
 

@@ -87,7 +87,7 @@ class SelectSubjectActivity : BaseActivity() {
      */
     private fun getKemuList() {
         OkHttpUtils.get()
-            .url("http://api.backend.example/api/AppExaminationList/GetExaminationSubjectName")
+            .url("https://api.backend.example/api/AppExaminationList/GetExaminationSubjectName")
             .build()
             .execute(object : GenericsCallback<KemuResbean>() {
 

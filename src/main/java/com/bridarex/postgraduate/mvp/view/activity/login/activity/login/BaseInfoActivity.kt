@@ -190,7 +190,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
         val str = FastUtils.imageJson(localPicUrl)
 
         LogUtils.i("toString=> " + str)
-        OkHttpUtils.postString().url("http://api.example/api/Upload/UploadFile")
+        OkHttpUtils.postString().url("https://api.example/api/Upload/UploadFile")
                 .content(str)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
@@ -232,7 +232,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
 
         LogUtils.i("result: $params")
 
-        val builder = OkHttpUtils.postString().url("http://api.example/api/AppUserInfo/" + if (intent.getBooleanExtra("isThreeLoginAndNeedBind", false)) "UpdateUserInfoByThree" else "InsertUserInfoS")
+        val builder = OkHttpUtils.postString().url("https://api.example/api/AppUserInfo/" + if (intent.getBooleanExtra("isThreeLoginAndNeedBind", false)) "UpdateUserInfoByThree" else "InsertUserInfoS")
         builder.content(regiestReqBean!!.toJson()).build()
                 .execute(object : GenericsCallback<LoginResBean>() {
 

@@ -122,7 +122,7 @@ class SelectMajorActivity : BaseActivity() {
         jsonObject.put("SchoolGUID", schoolId)
         jsonObject.put("AreaGUID", "")
         jsonObject.put("Key", "")
-        OkHttpUtils.postString().url("http://api.service.example/api/AppCollege/GetMajorInfo")
+        OkHttpUtils.postString().url("https://api.service.example/api/AppCollege/GetMajorInfo")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<MajorListBean>() {
@@ -146,7 +146,7 @@ class SelectMajorActivity : BaseActivity() {
         jsonObject.put("CollegGUID", collageId)
         jsonObject.put("SchoolGUID", schoolId)
         jsonObject.put("Key", searchKey)
-        OkHttpUtils.postString().url("http://api.service.example/api/AppCollege/GetMajorInfoByKey")
+        OkHttpUtils.postString().url("https://api.service.example/api/AppCollege/GetMajorInfoByKey")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<MajorListBean>() {

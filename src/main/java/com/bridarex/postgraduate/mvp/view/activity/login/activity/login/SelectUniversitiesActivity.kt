@@ -159,7 +159,7 @@ class SelectUniversitiesActivity : BaseActivity() {
 
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/api/AppCollege/GetSchoolInfo")
+                .url("https://api.service.example/api/AppCollege/GetSchoolInfo")
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {
 
@@ -188,7 +188,7 @@ class SelectUniversitiesActivity : BaseActivity() {
 
         OkHttpUtils
                 .postString()
-                .url("http://api.service.example/api/AppCollege/GetSchoolInfoByKey")
+                .url("https://api.service.example/api/AppCollege/GetSchoolInfoByKey")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {

@@ -131,7 +131,7 @@ class SelectUniversitiesOldActivity : BaseActivity() {
         //全部学校列表
         OkHttpUtils
                 .post()
-                .url("http://api.school-app.example/api/AppCollege/GetSchoolInfo")
+                .url("https://api.school-app.example/api/AppCollege/GetSchoolInfo")
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {
@@ -153,7 +153,7 @@ class SelectUniversitiesOldActivity : BaseActivity() {
         jsonObject.put("Key", searchKey);
         OkHttpUtils
                 .postString()
-                .url("http://api.school-app.example/api/AppCollege/GetSchoolInfoByKey")
+                .url("https://api.school-app.example/api/AppCollege/GetSchoolInfoByKey")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {
