@@ -3,6 +3,7 @@ package com.bridarex.postgraduate
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.bridarex.postgraduate.mvp.view.activity.MainActivity
+import com.bridarex.postgraduate.mvp.view.activity.comment.CommentDetailsActivity
+import com.bridarex.postgraduate.mvp.view.activity.comment.SendTieActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,7 +114,7 @@ class ForumJobsTest : AppTest() {
     private fun detail(user: String = ""): Triple<Activity, Intent, Activity> {
         base(user)
         seed("""{"posts":[${post("P1", "帖子一", ""","ISZD":1,"ISJH":0,"TopPic":"http://img.example/a.jpg,http://img.example/b.jpg"""")}],
-            "replies":[{"GUID":"R1","SubjectGUID":"P1","BBSContent":"回复一","Author":"U2","AddTime":"2026-01-02 09:00:00"}]}""")
+            "replies":[{"GUID":"R1","SubjectGUID":"P1","BBSContent":"回复一","Author":"U2","AddTime":"2026-01-02 09:00:00","Views":3}]}""")
         val home = forum()
         home.tap("帖子一")
         val req = nextStarted()!!
@@ -165,6 +168,9 @@ class ForumJobsTest : AppTest() {
         val d = detail().third
         waitFor("post") { d.has("内容P1") && d.has("1人已看") }
         assertEquals("2026-01-02 08:30", d.texts(R.id.tv_readNumber)[0])
+        // the reply shows its views and its time
+        assertEquals(listOf("3"), d.texts(R.id.tv_zhuanfaNumber))
+        assertTrue(d.texts(R.id.tv_time).single().isNotEmpty())
         assertEquals(View.VISIBLE, d.findViewById<View>(R.id.tv_zhiding).visibility)
         assertEquals(View.GONE, d.findViewById<View>(R.id.tv_jing).visibility)
         d.byId(R.id.squareImageview)[1].clickUp()
@@ -180,6 +186,12 @@ class ForumJobsTest : AppTest() {
         d.click(R.id.tv_sendComment)
         waitFor("reply") { d.has("说得好") && d.findViewById<TextView>(R.id.et_comment).text.isEmpty() }
         assertEquals("帖子一", rows("replies").last()["BBSTitle"].asString)
+        // a post deleted meanwhile: its details fail to load, and a reply is refused, not a crash
+        val gone = start(CommentDetailsActivity::class.java, Bundle().apply { putString("GUID", "P9") })
+        waitToast("帖子不存在")
+        gone.type(R.id.et_comment, "还在吗")
+        gone.click(R.id.tv_sendComment)
+        waitToast("帖子不存在")
     }
 
     @Test
@@ -271,6 +283,14 @@ class ForumJobsTest : AppTest() {
         assertTrue(backend.files.containsKey(p["TopPic"].asString))
         shadowOf(home).receiveResult(req, shadowOf(s).resultCode, null)
         waitFor("listed") { home.has("新帖") }
+    }
+
+    @Test
+    fun job43PresetPicturesOpenInTheViewer() {
+        base()
+        val s = start(SendTieActivity::class.java, Bundle().apply { putString("INFO", "http://img.example/a.jpg,http://img.example/b.jpg") })
+        s.byId(R.id.squareImageview)[2].clickUp()
+        assertEquals(listOf("http://img.example/a.jpg", "http://img.example/b.jpg"), nextStarted()!!.getStringArrayListExtra("urls"))
     }
 
     @Test

@@ -18,7 +18,7 @@ class CommentAdapter(context: Context?, layoutId: Int) : RCommonAdapter<BBSlistR
 
                 holder.setText(com.bridarex.postgraduate.R.id.tv_authName, t.nickName)
                 holder.setText(com.bridarex.postgraduate.R.id.tv_follow_number, "关注"+ t.starLevel)
-                holder.setText(com.bridarex.postgraduate.R.id.tv_readNumber, "阅读量"+ t.starLevel)
+                holder.setText(com.bridarex.postgraduate.R.id.tv_readNumber, "阅读量"+ t.views)
                 holder.setText(com.bridarex.postgraduate.R.id.tv_time, t.updateTime + "发布")
                 holder.setCircleImageUrl(R.id.image_avatar, t.headPic)
 

@@ -87,7 +87,7 @@ class CommentDetailsActivity : BaseActivity() {
                 holder.setText(R.id.tv_content, t.bbsContent)
                 holder.setText(R.id.tv_zanNumber, t.giveUp.toString())
                 holder.setText(R.id.tv_zhuanfaNumber, t.views.toString())
-                holder.setText(R.id.tv_zhuanfaNumber, DateTimeUtils.formatStrToFriendlyTime(t.addTime, "yyyy-MM-dd HH:mm:ss"))
+                holder.setText(R.id.tv_time, DateTimeUtils.formatStrToFriendlyTime(t.addTime, "yyyy-MM-dd HH:mm:ss"))
                 holder.setText(R.id.tv_floor, "${position + 1}楼")
                 holder.setCircleImageUrl(R.id.iv_userImg, t.headPic)
                 holder.setImageResource(R.id.iv_zan, if (t.isGiveUp > 0) R.drawable.zan_s else R.drawable.zan_n)
@@ -326,7 +326,7 @@ class CommentDetailsActivity : BaseActivity() {
                 override fun onResponse(it: BBSlistResBean?, i: Int) {
                     if (it!!.success == 1) {
                         val rows = it.rows
-                        if (rows != null) {
+                        if (rows != null && rows.isNotEmpty()) {
                             bbsDetails = rows.get(0)
                             setBBSDetail()
                         }
@@ -341,7 +341,7 @@ class CommentDetailsActivity : BaseActivity() {
         showProgressDialog("正在提交")
         val jsObject = JSONObject()
         jsObject.put("SubjectGUID", guid)
-        jsObject.put("BBSTitle", bbsDetails!!.bbsTitle)
+        jsObject.put("BBSTitle", bbsDetails?.bbsTitle ?: "")
         jsObject.put("BBSContent", content)
         jsObject.put("Author", DBUtils.getUserId())
         jsObject.put("Area", "")

@@ -60,10 +60,11 @@ class CommentHotActivity : BaseActivity() {
                 adapter.add(TestBean())
                 adapter.notifyDataSetChanged()
                 // A second 200 ms wait comes before the scroll, giving the list time to show the
-                // new row. After one post there are 6 rows, so it scrolls to position 5.
+                // new row. After one post there are 6 rows below the header, so it scrolls to
+                // position 6.
                 MainScope().launch {
                     delay(200)
-                    findViewById<LRecyclerView>(R.id.listview).scrollToPosition(adapter.list.size - 1)
+                    findViewById<LRecyclerView>(R.id.listview).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
                     val et_comment = findViewById<EditText>(R.id.et_comment)
                     et_comment.text.clear()
                     startActivity(SendTieActivity::class.java)

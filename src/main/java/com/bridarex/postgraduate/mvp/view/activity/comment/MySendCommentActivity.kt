@@ -39,7 +39,7 @@ class MySendCommentActivity : BaseActivity() {
                         holder.setText(R.id.tv_title, t.getBBSTitle())
                         holder.setText(R.id.tv_authName, t.getUserName())
                         holder.setText(R.id.tv_follow_number, "关注" + t.getStarLevel())
-                        holder.setText(R.id.tv_readNumber, "阅读量" + t.getStarLevel())
+                        holder.setText(R.id.tv_readNumber, "阅读量" + t.getViews())
                         holder.setText(R.id.tv_time, DateFormatUtils.formatStr2Str(t.getAddTime(), null))
                         holder.setCircleImageUrl(R.id.iv_author,t.getHeadPic())
                         holder.setRoundImageUrl(R.id.iv_icon, t.getTopPic())

@@ -119,7 +119,7 @@ class SendTieActivity : BaseActivity() {
                     val lists = alumAdapter.getList()
                     val mUrls = ArrayList<String>()//显示各张图片地址的列表
                     for (i in 1 until lists.size) {
-                        mUrls.add(lists[i].loaclUrl)
+                        mUrls.add(lists[i].loaclUrl ?: lists[i].networkUrl)
                     }
                     ImageLookerActivity.startActivity(mContext!!, mUrls, position - 1)
                 }
@@ -149,6 +149,8 @@ class SendTieActivity : BaseActivity() {
                 holder.setVisible(R.id.btn_remove, !bean!!.isAddPhoto)
                 if (bean.isAddPhoto) {
                     holder.setImageResource(R.id.squareImageview, R.drawable.add_photo)
+                } else if (bean.loaclUrl == null) {
+                    holder.setImageUrl(R.id.squareImageview, bean.networkUrl)
                 } else {
                     holder.setLocalImageUrl(R.id.squareImageview, bean.loaclUrl)
                 }

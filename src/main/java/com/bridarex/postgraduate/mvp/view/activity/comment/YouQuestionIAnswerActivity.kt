@@ -39,7 +39,7 @@ class YouQuestionIAnswerActivity : BaseActivity() {
                     holder.setText(R.id.tv_title, t.bbsTitle)
                     holder.setText(R.id.tv_authName, t.nickName)
                     holder.setText(R.id.tv_follow_number, "关注${t.starLevel}")
-                    holder.setText(R.id.tv_readNumber, "阅读量${t.starLevel}")
+                    holder.setText(R.id.tv_readNumber, "阅读量${t.views}")
                     holder.setText(R.id.tv_time, "${t.updateTime}发布")
                     holder.setCircleImageUrl(R.id.iv_avtar, t.headPic)
                     val list = FastUtils.splitSign(t.topPic, ",")
