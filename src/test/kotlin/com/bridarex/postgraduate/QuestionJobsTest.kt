@@ -139,6 +139,10 @@ class QuestionJobsTest : AppTest() {
         ex.tap("全部学科")
         ex.tap("英语")
         waitFor("empty result") { idle(20); !ex.texts().contains("计算机政治卷") }
+        // another college: the major of the first one is no longer sent
+        ex.tap("计算机学院")
+        ex.tap("数学学院")
+        ex.shows("数学学院", "英语", "数学英语卷")
     }
 
     private val paper = """"papers":[{"GUID":"P1","ParentID":"T1","TitleName":"模拟卷"}],"questions":[
@@ -201,6 +205,13 @@ class QuestionJobsTest : AppTest() {
         q.click(R.id.tv_next)
         waitToast("提交失败，请重试")
         assertTrue(rows("answers").isEmpty())
+        // after logging in, the refused answer can be given again and is saved
+        login()
+        q.click(R.id.tv_back)
+        q.shows("1+1=?", "提交")
+        q.tap("B    2")
+        q.click(R.id.tv_next)
+        waitFor("answer saved") { rows("answers").size == 1 }
     }
 
     @Test

@@ -272,6 +272,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
                 .build()
                 .execute(object : GenericsCallback<HuiyizhentiListResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {
+                        showToast("获取失败，请检查网络")
                         hintProgressDialog()
                     }
 

@@ -147,6 +147,9 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
 
                 schoolBean = bean
+                // The college and major of another school are no longer sent.
+                collageBean = null
+                majorBean = null
                 // Choosing a school only loads its colleges. The exam list is not refreshed here
                 // because getData does not filter by school.
                 getCollageList()
@@ -172,10 +175,10 @@ class ExeciteActivity:BaseActivity(),LMultiItemTypeAdapter.OnItemClickListener<C
                 findViewById<DropDownMenu>(R.id.dropDownMenu).setTabText(collageAdpter.list[i].schoolName);
                 findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu();
                 collageBean = bean
+                majorBean = null
                 getMarjorList()
                 // Choosing a college reloads the major list and also reloads the exam list with
-                // the new college filter. A major chosen earlier stays in majorBean and is still
-                // sent.
+                // the new college filter. A major chosen for another college is no longer sent.
                 this@ExeciteActivity.contentView!!.refreshing = true
             }
 

@@ -120,10 +120,9 @@ class PostgraduateQuestionLibActivity : BaseActivity() {
                         if (response!!.success == 1) {
                             hintProgressDialog()
                             var datas = response.rows
-                            // An empty result keeps the rows already shown. Only a non-empty
-                            // result replaces them.
+                            // The result replaces the rows shown, an empty one too.
+                            adapter.clear()
                             if (!datas.isEmpty()) {
-                                adapter.clear()
                                 adapter.add(datas)
                             }
                             adapter.notifyDataSetChanged()

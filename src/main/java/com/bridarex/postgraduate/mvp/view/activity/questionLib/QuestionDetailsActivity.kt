@@ -149,6 +149,7 @@ class QuestionDetailsActivity : BaseActivity() {
             if (quesList != null) {
                 if (currentQuestionItem < quesList.size) {
                     val bean = quesList.get(currentQuestionItem)
+                    if (savaData()) showQuestionType(currentQuestionItem)
                     if (bean.has("UserAnswer")) {
                         ll_verficateAnswer.visibility = View.VISIBLE
                         tv_verficateAnswer.visibility = View.GONE
@@ -512,6 +513,7 @@ class QuestionDetailsActivity : BaseActivity() {
                 .execute(object : GenericsCallback<BaseResBean>(){
                     override fun onError(call: Call, e: Exception, id: Int) {
                         showToast("提交失败，请重试")
+                        bean.remove("UserAnswer")
                         hintProgressDialog()
                     }
 
@@ -520,6 +522,7 @@ class QuestionDetailsActivity : BaseActivity() {
                         if (response != null) {
                             if(!response.isSuccess){
                                 showToast("提交失败，请重试")
+                                bean.remove("UserAnswer")
                             }
                         }
                     }
@@ -536,7 +539,7 @@ class QuestionDetailsActivity : BaseActivity() {
         var jiandatiScore = 0//简单题目总成绩
         for (bean in quesList) {
             var score = bean.getInt("Score")
-            val userScore = if(bean.getString("UserAnswer") == bean.getString("Answer")) score else 0
+            val userScore = if(bean.optString("UserAnswer") == bean.getString("Answer")) score else 0
             when(bean.getInt("type")){
                 1->{
                     dantiScore += userScore
@@ -554,7 +557,7 @@ class QuestionDetailsActivity : BaseActivity() {
         }
         showProgressDialog("正在提交")
         val requestBean = """{ParentID:"${shijuanBean!!.getString("GUID")}",
-TitleName:"${shijuanBean!!.getString("TitleName")}",
+TitleName:${JSONObject.quote(shijuanBean!!.getString("TitleName"))},
 TestType:"$testType",
 SubjectName:"",
 Author:"${DBUtils.getUserId()}",
@@ -566,9 +569,9 @@ MultiScore:"$duotiScore",
 MultiNumbers:"",
 SampleScore:"$jiandatiScore",
 SampleNumbers:"",
-School:"${DBUtils.getUserInfo().bkxx}",
-College:"${DBUtils.getUserInfo().bkxy}",
-Major:"${DBUtils.getUserInfo().bkzy}",
+School:${JSONObject.quote("${DBUtils.getUserInfo().bkxx}")},
+College:${JSONObject.quote("${DBUtils.getUserInfo().bkxy}")},
+Major:${JSONObject.quote("${DBUtils.getUserInfo().bkzy}")},
 ClassScore:"",
 TestTime:"",
 KaiShiTime:"",
