@@ -46,4 +46,10 @@ public class UtilsTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 20 * day)), ago(20 * day));
         assertEquals("Unknown", DateTimeUtils.formatStrToFriendlyTime("not a date", "yyyy-MM-dd HH:mm:ss"));
     }
+
+    @Test
+    public void dateSumsAcrossHoursAndYears() {
+        assertEquals(8 * 3600_000L, DateTimeUtils.formatCsharpToDate("/Date(0)/").getTime());
+        assertEquals(1, DateTimeUtils.dayDifference(DateTimeUtils.formatStrToDate("2024-01-01"), DateTimeUtils.formatStrToDate("2023-12-31")));
+    }
 }

@@ -53,7 +53,7 @@ public class DateTimeUtils {
 
 	public static Date formatCsharpToDate(String cfdt) {
 		Long l1 = Long.valueOf(cfdt.substring(cfdt.indexOf("(") + 1, cfdt.indexOf(")")));
-		Long l2 = (long) (8 * 3600);
+		Long l2 = (long) (8 * 3600 * 1000);
 		return new Date((l1 + l2));
 	}
 
@@ -203,9 +203,10 @@ public class DateTimeUtils {
 	public static int dayDifference(Date start, Date end) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(start);
-		int days = cal.get(Calendar.DAY_OF_YEAR);
+		// Local days since 1970-01-01, so dates in different years count right too.
+		int days = (int) Math.floor((cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000d);
 		cal.setTime(end);
-		days -= cal.get(Calendar.DAY_OF_YEAR);
+		days -= (int) Math.floor((cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000d);
 		return days;
 	}
 
@@ -219,6 +220,8 @@ public class DateTimeUtils {
 	public static int dayCount(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
+		// Today's day of month could roll a shorter month over into the next one.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// Month is 1-based here and Calendar.MONTH is 0-based.
 		calendar.set(Calendar.MONTH, month - 1);
 		int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -80,6 +80,11 @@ public class WheelPopuWindowTest {
         assertEquals(Arrays.asList(1, 2), scrolled);
         assertEquals(10381, checked.get(0).getId());
         assertEquals("保密", checked.get(0).getValue());
+
+        window.setData(Arrays.asList(new Selector(1, "本科"), new Selector(2, "硕士")));
+        window.showAsBottom(activity.getWindow().getDecorView());
+        window.getContentView().findViewById(R.id.right).performClick();
+        assertEquals("硕士", checked.get(1).getValue());
     }
 
     @Test

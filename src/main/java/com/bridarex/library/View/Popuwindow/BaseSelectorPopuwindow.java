@@ -51,6 +51,7 @@ public class BaseSelectorPopuwindow extends BasePopuWindow{
                 if (listener != null) {
                     // An empty or null list ends the click here. The window stays open and
                     // twoListener is not called.
+                    List<Selector> list = BaseSelectorPopuwindow.this.list;
                     if (list == null || (list != null && list.size() == 0)) {
                         return;
                     }
@@ -84,11 +85,11 @@ public class BaseSelectorPopuwindow extends BasePopuWindow{
     }
 
     /**
-     * Changes only the list read on confirm and by setDefaultSelectValue. The wheel keeps the
-     * adapter built in the constructor.
+     * Replaces the list the wheel shows, read on confirm and by setDefaultSelectValue.
      */
     public void setData(List<Selector> list) {
         this.list = list;
+        wheel.setViewAdapter(new SelectorWheelAdapter(context, list));
     }
 
     public void setWindowWidth(int width) {
