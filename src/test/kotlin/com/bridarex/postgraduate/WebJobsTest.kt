@@ -226,6 +226,14 @@ class WebJobsTest : UserTest() {
         web.web().page("callAppChoosePhoto")
         pickPicture()
         assertTrue(backend.files.containsKey(web.web().answer().removePrefix("http://api.app.example/")))
+
+        val tabs = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+        settle()
+        tabs.get().tabWeb(0).page("callAppChoosePhoto")
+        pickPicture()
+        assertTrue(dialog().isShowing)
+        tabs.pause().stop().destroy()
+        assertFalse(dialog().isShowing)
     }
 
     @Test

@@ -208,8 +208,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Requests tagged with this fragment are cancelled. EventBus is unregistered only if
-     * registered through regiestEventBus.
+     * Requests tagged with this fragment are cancelled, a showing dialog is dismissed, and EventBus
+     * is unregistered only if registered through regiestEventBus.
      */
     override fun onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this)
@@ -217,6 +217,9 @@ abstract class BaseFragment : Fragment() {
             imageManager = null
         }
         if (loadingDialog != null) {
+            if (loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
+            }
             loadingDialog = null
         }
         if (isReggiested) EventBus.getDefault().unregister(this)

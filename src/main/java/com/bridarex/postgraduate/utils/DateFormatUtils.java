@@ -71,9 +71,9 @@ public class DateFormatUtils {
      * @return 转换后的时间字符串
      */
     public static String formatForeignTime(String time, String f) {
-        // Locale.ENGLISH lets month names and AM/PM parse whatever the device locale. K is the
-        // 0-11 hour.
-        SimpleDateFormat normDf = new SimpleDateFormat("MMM d, yyyy K:m:s a", Locale.ENGLISH);
+        // Locale.ENGLISH lets month names and AM/PM parse whatever the device locale. h is the
+        // 1-12 hour.
+        SimpleDateFormat normDf = new SimpleDateFormat("MMM d, yyyy h:m:s a", Locale.ENGLISH);
         try {
             Date date = normDf.parse(time);
             SimpleDateFormat formatter = new SimpleDateFormat(f);

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public class FastUtils {
      */
     public static void setViewSize(Context context, ViewGroup textView, int width, int height) {
         textView.measure(0, 0);
-        int mw = ScreenUtils.px2dp(context,textView.getMeasuredWidth());
+        int mw = textView.getMeasuredWidth();
         ViewGroup.LayoutParams headParams = textView.getLayoutParams();
         if (headParams != null) {
             headParams.height = mw * height / width;
@@ -138,7 +139,7 @@ public class FastUtils {
             return null;
         }
         ArrayList<String> strings = new ArrayList<>();
-        if (list.contains(sign)) {
+        if (Pattern.compile(sign).matcher(list).find()) {
             String[] strs = list.split(sign);
             for (int i = 0; i < strs.length; i++) {
                 strings.add(strs[i]);

@@ -39,7 +39,7 @@ public class StringUtils {
             str = str.trim() + "/";
         }
 
-        if (str.length() > 2 && str.charAt(str.length() - 2) == '/') {
+        if (str.length() > 1 && str.charAt(str.length() - 2) == '/') {
             //删除最后一个"/" (如果有两个)
             str = str.substring(0, str.length() - 1);
         }
