@@ -139,10 +139,11 @@ class AccountJobsTest : AppTest() {
         login.type(R.id.et_phone, "13900000001")
         login.click(R.id.tv_register)
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
-        // a wrong code logs nobody in and offers no registration
+        // a wrong code logs nobody in, offers no registration and says why
         login.type(R.id.et_code, "000000")
         login.click(R.id.tv_register)
         waitFor("answer") { !dialog().isShowing }
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(DBUtils.isLogin(app))
         // no network: the toast, and no "注册成功" dialog
         backend.stop()

@@ -63,6 +63,8 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
                     } else if (it.msg.contains("未注册") || isThreeLoginAndNeedBind) {
                         // 未注册或第三方登录需绑定手机号
                         mRootView!!.userNotRegiest(phone, "")
+                    } else {
+                        mRootView!!.showToastTip(it.msg)
                     }
                 }
             }
@@ -107,7 +109,6 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
     }
 
     fun getCode2(phone: String) {
-        mRootView!!.getCodeSuccess()
         OkHttpUtils.post()
             .url("https://api.postgraduate.example/api/SendSMS/SendSMSS?tel=$phone&content=1234")
             .addParams("tel", phone)
