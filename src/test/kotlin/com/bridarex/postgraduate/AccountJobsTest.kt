@@ -189,6 +189,21 @@ class AccountJobsTest : AppTest() {
         assertEquals(user("13900000002")["GUID"].asString, DBUtils.getUserId())
     }
 
+    /** The phone got registered meanwhile (on another device): registering, with or without the profile, says so. */
+    @Test
+    fun aRefusedRegistrationSaysWhy() {
+        unknownPhone("13900000005")
+        seed("""{"users":[{"UserName":"13900000005"}]}""")
+        dialogClick(R.id.tv_no)
+        waitToast("该手机号已注册")
+        unknownPhone("13900000006")
+        seed("""{"users":[{"UserName":"13900000006"}]}""")
+        dialogClick(R.id.tv_yes)
+        open<Activity>().click(R.id.tvJump)
+        waitToast("该手机号已注册")
+        assertFalse(DBUtils.isLogin(app))
+    }
+
     @Test
     fun registerWithTheTwoStepProfile() {
         val pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }

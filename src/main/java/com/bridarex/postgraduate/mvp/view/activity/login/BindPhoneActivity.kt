@@ -140,6 +140,8 @@ class BindPhoneActivity : BaseActivity() {
                     showToast("绑定成功")
                     setResult(Activity.RESULT_OK)
                     finish()
+                } else if (response != null) {
+                    showToast(response.msg)
                 }
             }
         })

@@ -255,7 +255,10 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onResponse(response: LoginResBean?, id: Int) {
-                    if (response == null) return
+                    if (response == null) {
+                        hintProgressDialog()
+                        return
+                    }
                     if (response.success == 1 && response.rows != null && !response.rows
                             .isNullOrEmpty()
                     ) {
@@ -265,6 +268,8 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                         bundle.putBoolean("needGoFirst", false)
                         startActivity(MainActivity::class.java, bundle)
                         finish()
+                    } else {
+                        showToast(response.msg)
                     }
                     hintProgressDialog()
                 }
@@ -511,7 +516,8 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
                 }
                 override fun onResponse(response: UploadPicResBean?, id: Int) {
                     hintProgressDialog()
-                    if (response!!.success == 1) {
+                    if (response == null) return
+                    if (response.success == 1) {
                         showToast("上传成功")
                         var albumResBean = AlbumResBean()
                         albumResBean.setNetworkUrl("http://api.postgraduate.example/" + response.msg)

@@ -272,6 +272,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         dialog.show()
         // "暂不完善" registers straight away with the fields collected so far.
         dialog.setOnClickListener(R.id.tv_no, View.OnClickListener {
+            dialog.dismiss()
             doRegiest()
         })
         dialog.setOnClickListener(R.id.tv_yes, View.OnClickListener {
@@ -323,9 +324,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                                     bundle.putBoolean("needGoFirst", false)
                                     startActivity(MainActivity::class.java, bundle)
                                 }
+                            } else {
+                                showToast(response.msg)
                             }
-                            hintProgressDialog()
                         }
+                        hintProgressDialog()
                     }
                 })
     }

@@ -172,7 +172,8 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onResponse(response: UploadResBean?, id: Int) {
                         hintProgressDialog()
-                        if (response!!.code == 200) {
+                        if (response == null) return
+                        if (response.code == 200) {
                             showToast("上传成功")
                             regiestReqBean!!.headPic = response.data
 
@@ -201,7 +202,8 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onResponse(response: UploadPicResBean?, id: Int) {
                         hintProgressDialog()
-                        if (response!!.success == 1) {
+                        if (response == null) return
+                        if (response.success == 1) {
                             showToast("上传成功")
                             regiestReqBean!!.headPic = "http://api.example/" + response.msg
 
@@ -248,9 +250,11 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
                                 showToast("注册成功")
                                 startActivity(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
                                 finish()
+                            } else {
+                                showToast(response.msg)
                             }
-                            hintProgressDialog()
                         }
+                        hintProgressDialog()
                     }
                 })
     }
