@@ -5,7 +5,7 @@ import com.bridarex.postgraduate.mvp.contract.BaseInfoContract
 
 class BaseInfoPresenter : BasePresenter<BaseInfoContract.View>(), BaseInfoContract.Presenter {
     override fun selectSex(sexType: Int) {
-        mRootView!!.selectSex(1)
+        mRootView!!.selectSex(sexType)
     }
 
     override fun selectStudentType(studentType: Int) {

@@ -1,6 +1,6 @@
 package com.bridarex.postgraduate.mvp.model.bean
 
-open class LoginResBean(success: Boolean, msg: String, userBean: UserBean) {
+open class LoginResBean(val success: Boolean, val msg: String, val userBean: UserBean) {
 
     /**
      * Both fields default to empty strings, never null.
