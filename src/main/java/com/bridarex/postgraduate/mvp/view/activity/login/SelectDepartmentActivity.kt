@@ -177,16 +177,16 @@ class SelectDepartmentActivity : BaseActivity() {
     }
 
     /**
-     * Called with both the full-list and search results. Only a non-empty rows list replaces what
-     * the adapter holds; an empty result keeps the previous items on screen.
+     * Called with both the full-list and search results. The rows replace what the adapter holds;
+     * an empty result empties the list.
      */
     private fun handleSchoolData(response: CollageListResBean?) {
         if (response!!.success == 1) {
             response.rows.let {
+                // Clear before adding so the new rows replace the old ones instead of being
+                // appended.
+                adapter.clear()
                 if (!it.isEmpty()) {
-                    // Clear before adding so the new rows replace the old ones instead of being
-                    // appended.
-                    adapter.clear()
                     adapter.add(it)
                 }
             }

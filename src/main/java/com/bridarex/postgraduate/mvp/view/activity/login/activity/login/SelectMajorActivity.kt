@@ -168,10 +168,9 @@ class SelectMajorActivity : BaseActivity() {
         // the list unchanged.
         if (response.success == 1) {
             val list = response.rows
-            // An empty rows list keeps the entries already shown. Only a non-empty list replaces
-            // them.
+            // The rows replace the entries shown; an empty list empties it.
+            adapter.clear()
             if (!list.isEmpty()) {
-                adapter.clear()
                 adapter.add(list)
             }
             adapter.notifyDataSetChanged()

@@ -170,14 +170,13 @@ class SelectUniversitiesOldActivity : BaseActivity() {
     }
     private fun handleSchoolData(bean: CollageListResBean){
         if (bean.success==1){
-            // An empty rows list leaves the adapter's current entries in place and only refreshes
-            // them.
+            // Replace the whole list so a search result never mixes with the full list; an empty
+            // rows list empties it.
+            adapter.clear()
             if(!bean.rows.isEmpty()){
                 val mPinyinTool=PinyinTool()
                 val content = arrayListOf<CollageBean>()
                 val mList=arrayListOf<CollageBean>()
-                mList.addAll(bean.rows)
-                mList.addAll(bean.rows)
                 mList.addAll(bean.rows)
                 // Grouping below compares each item's key only with the next one, so items sharing
                 // a first letter must be adjacent after this sort.
@@ -204,27 +203,21 @@ class SelectUniversitiesOldActivity : BaseActivity() {
                         val headerBean = CollageBean()
                         headerBean.pin = currentPinyin
                         content.add(0, headerBean)
+                    }
+                    // A header carrying the next group's letter follows the last item of a group
+                    if (prePinyin != null && !currentPinyin.equals(prePinyin, false)) {
+                        // Example with sorted keys A, A, B: header A, A1, A2, header B, B1.
                         content.add(c)
+                        val headerBean = CollageBean()
+                        headerBean.pin = prePinyin
+                        content.add(headerBean)
                     } else {
-                        // A header carrying the next group's letter follows the last item of a group
-                        if (!currentPinyin.equals(prePinyin, false)) {
-                            // Example with sorted keys A, A, B: header A, A1, A2, header B, B1,
-                            // then a header whose pin is null, because the last item's key is
-                            // compared with null.
-                            content.add(c)
-                            val headerBean = CollageBean()
-                            headerBean.pin = prePinyin
-                            content.add(headerBean)
-                        } else {
-                            content.add(c)
-                        }
+                        content.add(c)
                     }
                 }
                 for (bean in content){
                     LogUtils.i("xxx${bean.schoolName}----${bean.pin}")
                 }
-                // Replace the whole list so a search result never mixes with the full list.
-                adapter.clear()
                 adapter.add(content)
             }
             adapter.notifyDataSetChanged()
