@@ -1,6 +1,7 @@
 package com.bridarex.postgraduate
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
@@ -130,6 +131,14 @@ class MineJobsTest : AppTest() {
         assertEquals("北方大学", main.findViewById<TextView>(R.id.tv_school).text)
         assertEquals("推荐码：100123", main.findViewById<TextView>(R.id.tv_tuijianma).text)
         waitFor("avatar") { idle(20); main.findViewById<ImageView>(R.id.iv_header).drawable is GlideDrawable }
+        // the user leaves before the profile comes (the server answers once Main is gone)
+        synchronized(backend) {
+            val left = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+            left.get().click(R.id.ll_mine)
+            left.get().supportFragmentManager.executePendingTransactions()
+            left.pause().stop().destroy()
+        }
+        settle()
     }
 
     @Test
@@ -197,7 +206,13 @@ class MineJobsTest : AppTest() {
         waitToast("请先选择学校")
         backend.rows("users").clear()
         main.click(R.id.ll_isLogin)
-        open(PersonalInfoActivity::class.java).click(R.id.ll_right)
+        open(PersonalInfoActivity::class.java).apply {
+            tap("报考院系")
+            waitToast("请先选择学校")
+            tap("性别")
+            wheel(L.id.wheel to 1)
+            click(R.id.ll_right)
+        }
         waitToast("用户信息获取异常，请重试")
     }
 

@@ -79,8 +79,8 @@ class MyLiuyanActivity : BaseActivity() {
                         if (response!!.success == 1) {
                             hintProgressDialog()
                             val rows = response!!.rows
+                            adapter.clear()
                             if (rows.isNotEmpty()) {
-                                adapter.clear()
                                 adapter.add(rows)
                             }
                             adapter.notifyDataSetChanged()

@@ -385,7 +385,7 @@ class MineFragment : BaseFragment() {
                             setText(R.id.tv_userName, if (TextUtils.isEmpty(nickName)) "未设置昵称" else nickName)
                             var s = "目标："
                             if (!TextUtils.isEmpty(bkxxText)) {
-                                requireView().findViewById<TextView>(R.id.tv_school).visibility =
+                                rootView!!.findViewById<TextView>(R.id.tv_school).visibility =
                                     View.VISIBLE
                                 setText(R.id.tv_school, bkxxText!!)
                                 s += "${userBean.bkxxText} "
@@ -394,7 +394,7 @@ class MineFragment : BaseFragment() {
                                 setText(R.id.tv_tuijianma, "推荐码：$recommendationCode")
                             }
                             setText(R.id.ll_mubiao, s)
-                            imageManager!!.loadCircleImage(this.headPic,requireView().findViewById(R.id.iv_header))
+                            imageManager?.loadCircleImage(this.headPic,rootView!!.findViewById(R.id.iv_header))
                         }
                     }
                     hintProgressDialog()

@@ -127,7 +127,7 @@ data class MyClassDetailsResBean(
             val totalClassHours: String,
             @SerializedName("Type")
             val type: String
-        )
+        ) : Serializable
     }
 
     /**

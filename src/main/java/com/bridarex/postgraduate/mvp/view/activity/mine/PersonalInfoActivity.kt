@@ -267,7 +267,7 @@ class PersonalInfoActivity : BaseActivity() {
             override fun checItem(selector: Selector) {
                 personalBean.content = selector.value
 
-                userBean!!.nowState = selector.id
+                userBean?.nowState = selector.id
                 adapter.notifyDataSetChanged()
             }
         })
@@ -287,7 +287,7 @@ class PersonalInfoActivity : BaseActivity() {
         window.setonCheckListener(object : BaseSelectorPopuwindow.OnCheckListener {
             override fun checItem(selector: Selector) {
                 personalBean.content = selector.value
-                userBean!!.sex = selector.id.toString()
+                userBean?.sex = selector.id.toString()
                 adapter.notifyDataSetChanged()
             }
         })
@@ -374,7 +374,7 @@ class PersonalInfoActivity : BaseActivity() {
                             showToast("上传成功")
                             clickHeaderBean!!.content = "http://api.exam-portal.example/"+response.msg
 
-                            userBean!!.headPic = "http://api.exam-portal.example/"+response.msg
+                            userBean?.headPic = "http://api.exam-portal.example/"+response.msg
                             adapter.notifyDataSetChanged()
                         }else{
                             showToast(response.msg)
@@ -422,14 +422,14 @@ class PersonalInfoActivity : BaseActivity() {
                                             override fun checItem(selector: Selector) {
                                                 clickAddress!!.content = selector.value
 
-                                                userBean!!.province = selector.id.toString()
+                                                userBean?.province = selector.id.toString()
                                             }
                                         })
 
                                         addressWindow!!.setTwoOnCheckListener(object : BaseSelectorPopuwindow.OnCheckListener {
                                             override fun checItem(selector: Selector) {
                                                 clickAddress!!.content = clickAddress!!.content + " " + selector.value
-                                                userBean!!.city = selector.id.toString()
+                                                userBean?.city = selector.id.toString()
 
                                                 adapter.notifyDataSetChanged()
                                             }
@@ -531,7 +531,7 @@ class PersonalInfoActivity : BaseActivity() {
                                 } else if (bean.title == "报考院系") {
                                     clickBKCollageBean = bean
 
-                                    if(userBean!!.bkxx==null ){
+                                    if(userBean?.bkxx==null ){
                                         showToast("请先选择学校")
                                         return
                                     }
@@ -545,8 +545,8 @@ class PersonalInfoActivity : BaseActivity() {
                                     clickKYMajor = bean
 
                                     var mbundle = Bundle()
-                                    mbundle.putString("ID",userBean!!.bkxy)
-                                    mbundle.putString("ID2",userBean!!.bkxx)
+                                    mbundle.putString("ID",userBean?.bkxy)
+                                    mbundle.putString("ID2",userBean?.bkxx)
                                     startActivityForResult(SelectMajorActivity::class.java,mbundle, TAG_MAJOR)
                                 } else if (bean.title == "昵称" || bean.title == "收货人"
                                         || bean.title == "电话" || bean.title == "个人介绍") {
@@ -584,7 +584,7 @@ class PersonalInfoActivity : BaseActivity() {
 
             clicShouhuoBean!!.content = info
 
-            userBean!!.shopAddresss = info
+            userBean?.shopAddresss = info
             adapter.notifyDataSetChanged()
         } else if (requestCode === TAG_BKSCHOOL) {
 
@@ -594,8 +594,8 @@ class PersonalInfoActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
 
             when(clickBKSchooItem!!.title){
-                "报考院校"-> userBean!!.bkxx = schoolBean!!.GUID
-                "本科院校"-> userBean!!.benKeXX = schoolBean!!.GUID
+                "报考院校"-> userBean?.bkxx = schoolBean!!.GUID
+                "本科院校"-> userBean?.benKeXX = schoolBean!!.GUID
             }
 
         } else if (requestCode === TAG_BKcollage) {
@@ -604,7 +604,7 @@ class PersonalInfoActivity : BaseActivity() {
             clickBKCollageBean!!.content = collageBean!!.schoolName
             adapter.notifyDataSetChanged()
 
-            userBean!!.bkxy = collageBean!!.GUID
+            userBean?.bkxy = collageBean!!.GUID
         } else if (requestCode === TAG_MAJOR) {
             majorBean = data!!.getSerializableExtra("INFO") as MajorBean
 
@@ -612,8 +612,8 @@ class PersonalInfoActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
 
             when(clickKYMajor!!.title){
-                "报考专业"->   userBean!!.bkzy = majorBean!!.GUID
-                "本科专业"->   userBean!!.benKeZY = majorBean!!.GUID
+                "报考专业"->   userBean?.bkzy = majorBean!!.GUID
+                "本科专业"->   userBean?.benKeZY = majorBean!!.GUID
             }
         } else if (requestCode === TAG_EDIT) {
             var info = data!!.getStringExtra("INFO")
@@ -621,10 +621,10 @@ class PersonalInfoActivity : BaseActivity() {
             clickEditBean!!.content = info
 
             when(clickEditBean!!.title){
-                "昵称"->   userBean!!.nickName = info
-                "收货人"->   userBean!!.shopRealName = info
-                "电话"->   userBean!!.shopTel = info
-                "个人介绍"->   userBean!!.remark = info
+                "昵称"->   userBean?.nickName = info
+                "收货人"->   userBean?.shopRealName = info
+                "电话"->   userBean?.shopTel = info
+                "个人介绍"->   userBean?.remark = info
             }
 
             adapter.notifyDataSetChanged()
