@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.alipay.sdk.app.PayTask
+import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView
 import com.bridarex.library.View.Wheel.WheelView
 import com.bridarex.postgraduate.mvp.view.act.MyOrderActivity
 import com.bridarex.postgraduate.mvp.view.activity.*
@@ -16,6 +18,7 @@ import com.bridarex.postgraduate.wxapi.WXPayEntryActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.bridarex.library.R as L
@@ -37,6 +40,22 @@ class OrderJobsTest : UserTest() {
 
     private fun order(no: String) = rows("orders").first { it["OrderNO"].asString == no }
 
+    /** Pulls the shown list down from its top, as a user refreshes it. */
+    private fun Activity.pull() = window.decorView.all().first { it is LRecyclerView && it.isShown }.run {
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_UP to 100 * resources.displayMetrics.density))
+            dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, y, 0))
+        settle()
+    }
+
+    /** Opens the screen from Main's Mine grid and leaves it before its list comes. */
+    private fun <T : Activity> MainActivity.leave(item: String, cls: Class<T>) {
+        click(R.id.ll_mine)
+        settle()
+        tap(item)
+        synchronized(backend) { Robolectric.buildActivity(cls, nextStarted()!!).setup().pause().stop().destroy() } // the server answers once the screen is gone
+        settle()
+    }
+
     @Test
     fun ordersAreListedByStateAndShownInDetail() {
         seed(shop)
@@ -52,7 +71,14 @@ class OrderJobsTest : UserTest() {
         val d = open(OrderDetailsActivity::class.java)
         assertEquals(listOf("张三", "北京路1号", "¥25.0", "N0"), listOf(R.id.tv_name, R.id.tv_address, R.id.tv_money, R.id.tv_orderNo).map { d.text(it) })
         assertTrue(d.window.decorView.all().any { it is TextView && it.text.toString() == "数学全书" })
-        main.mine("已发货", MyOrderActivity::class.java).shows("N2")
+        val sent = main.mine("已发货", MyOrderActivity::class.java).apply { shows("N2") }
+        backend.stop()
+        sent.pull()
+        waitToast("获取失败，请检查网络")
+        backend = Backend.start().seed("""{"orders":[{"GUID":"O5","OrderNO":"N5","Author":"U1","State":2}]}""")
+        sent.pull()
+        sent.shows("N5")
+        main.leave("已发货", MyOrderActivity::class.java)
     }
 
     @Test
@@ -129,6 +155,7 @@ class OrderJobsTest : UserTest() {
             waitToast(msg)
             c.findViewById<EditText>(fields[i]).setText(listOf("70.5", "80", "100", "120")[i])
         }
+        c.findViewById<EditText>(R.id.et_04).run { setText("."); setText("120") }
         assertEquals("370.5", c.text(R.id.et_total))
         picture()
         c.click(R.id.iv_upload)
@@ -140,7 +167,8 @@ class OrderJobsTest : UserTest() {
         val r = open(ChushichengjiResultActivity::class.java)
         assertEquals("370.5", r.text(R.id.tv_total))
         val e = rows("exams").single()
-        assertEquals(backend.files.keys.single { it.startsWith("Upload/") }, e["chengjidan"].asString)
+        val sheet = backend.files.keys.single { it.startsWith("Upload/") }
+        assertEquals(sheet, e["chengjidan"].asString)
         assertEquals("370.5 0.0  S1 C1 M1", listOf("SumChengJi", "KM5", "KM5Text", "School", "College", "Major").joinToString(" ") { e[it].asString })
         idle(10_000)
         assertTrue(r.isFinishing)
@@ -150,7 +178,7 @@ class OrderJobsTest : UserTest() {
         c.findViewById<EditText>(R.id.et_04).setText("121")
         c.click(R.id.tv_sure)
         settle()
-        assertEquals(371.5, rows("exams").single()["SumChengJi"].asDouble, 0.0)
+        assertEquals("371.5 $sheet", listOf("SumChengJi", "chengjidan").joinToString(" ") { rows("exams").single()[it].asString })
     }
 
     @Test
@@ -189,5 +217,16 @@ class OrderJobsTest : UserTest() {
         assertEquals("习题1 2 1 $pic", listOf("Classtask", "ClassStudyState", "ClassHeadmaster", "StudentSubmitTask").joinToString(" ") { x[it].asString })
         l = lesson("U1")
         assertEquals("良好 优秀", "${l.text(R.id.tv_jiaoshidianpingresult)} ${l.text(R.id.tv_banzhurendianping_result)}")
+        val main = main()
+        main.leave("我的课程", MyClassesActivity::class.java)
+        val k = main.mine("我的课程", MyClassesActivity::class.java)
+        fun shown() = k.window.decorView.all().any { it is TextView && it.text.toString() == "【高数】" }
+        waitFor("class") { idle(20); shown() }
+        backend.stop()
+        k.pull()
+        waitToast("获取失败，请检查网络")
+        backend = Backend.start() // the class is gone
+        k.pull()
+        waitFor("class gone") { idle(20); !shown() }
     }
 }

@@ -102,10 +102,10 @@ class ChushichengjiActivity : BaseActivity() {
     }
 
     private fun totalScore(){
-        var km1 = if(!TextUtils.isEmpty(getTextStr(R.id.et_01))) getTextStr(R.id.et_01).toFloat() else 0.0f
-        var km2 = if(!TextUtils.isEmpty(getTextStr(R.id.et_02))) getTextStr(R.id.et_02).toFloat() else 0.0f
-        var km3 = if(!TextUtils.isEmpty(getTextStr(R.id.et_03))) getTextStr(R.id.et_03).toFloat() else 0.0f
-        var km4 = if(!TextUtils.isEmpty(getTextStr(R.id.et_04))) getTextStr(R.id.et_04).toFloat() else 0.0f
+        var km1 = getTextStr(R.id.et_01).toFloatOrNull() ?: 0.0f
+        var km2 = getTextStr(R.id.et_02).toFloatOrNull() ?: 0.0f
+        var km3 = getTextStr(R.id.et_03).toFloatOrNull() ?: 0.0f
+        var km4 = getTextStr(R.id.et_04).toFloatOrNull() ?: 0.0f
 
         findViewById<EditText>(R.id.et_total).setText("${(km1+km2+km3+km4).toString()}")
     }
@@ -244,9 +244,9 @@ class ChushichengjiActivity : BaseActivity() {
         body.put("KM1", scoreValue(km1))
         body.put("KM2Text", "公共2")
         body.put("KM2", scoreValue(km2))
-        body.put("KM3Text", "公共3")
+        body.put("KM3Text", "专1")
         body.put("KM3", scoreValue(km3))
-        body.put("KM4Text", "专1")
+        body.put("KM4Text", "专2")
         body.put("KM4", scoreValue(km4))
         body.put("KM5Text", "")
         body.put("KM5", 0)
@@ -337,6 +337,7 @@ class ChushichengjiActivity : BaseActivity() {
                             findViewById<EditText>(R.id.et_04).setText("${entity.kM4}")
 
                             if(!TextUtils.isEmpty(entity.chengjidan)){
+                                chengjidan = entity.chengjidan
 
                                 if(!entity.chengjidan.contains("http")){
                                     entity.chengjidan = "http://api.scores.example/" + entity.chengjidan

@@ -87,14 +87,15 @@ class MyclassesFragment  : BaseFragment()  {
             override fun onError(call: Call, e: Exception, id: Int) {
                 showToast("获取失败，请检查网络")
                 hintProgressDialog()
+                rootView!!.findViewById<LRecyclerView>(R.id.listview).setDone()
             }
 
             override fun onResponse(response: MyClassListResBean, id: Int) {
                 if (response.success == 1) {
                     hintProgressDialog()
                     val list = response.rows
+                    adapter.clear()
                     if (list.isNotEmpty()) {
-                        adapter.clear()
                         adapter.add(list)
                     }
                     adapter.notifyDataSetChanged()
@@ -102,7 +103,7 @@ class MyclassesFragment  : BaseFragment()  {
                     showToast(response.msg)
                 }
                 hintProgressDialog()
-                view!!.findViewById<LRecyclerView>(R.id.listview).setDone()
+                rootView!!.findViewById<LRecyclerView>(R.id.listview).setDone()
             }
         })
     }

@@ -169,13 +169,14 @@ class OrderFragment : BaseFragment() {
                     override fun onError(call: Call, e: Exception, i: Int) {
                         showToast("获取失败，请检查网络")
                         hintProgressDialog()
+                        rootView!!.findViewById<LRecyclerView>(R.id.listview).setDone()
                     }
 
                     override fun onResponse(response: OrderResBean?, i: Int) {
                         if (response!!.success == 1) {
                             hintProgressDialog()
                             val orderList = response.shopList
-                            val view = requireView().findViewById<LRecyclerView>(R.id.listview)
+                            val view = rootView!!.findViewById<LRecyclerView>(R.id.listview)
                             if (view.isRefresh) {
                                 adapter.clear()
                             }
@@ -202,7 +203,7 @@ class OrderFragment : BaseFragment() {
                             showToast(response.msg)
                         }
                         hintProgressDialog()
-                        requireView().findViewById<LRecyclerView>(R.id.listview).setDone()
+                        rootView!!.findViewById<LRecyclerView>(R.id.listview).setDone()
                     }
                 })
     }
