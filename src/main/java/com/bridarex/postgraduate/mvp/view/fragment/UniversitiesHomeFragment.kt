@@ -210,6 +210,8 @@ class UniversitiesHomeFragment : BaseFragment() {
             .execute(object : GenericsCallback<SchoolHomeResBean>() {
                 override fun onResponse(response: SchoolHomeResBean?, id: Int) {
                     hintProgressDialog()
+                    // The answer can come after the user left and the view went: nothing to fill
+                    if (this@UniversitiesHomeFragment.view == null) return
                     if (response!!.success == 1) {
                         if (response!!.getRows() != null && response!!.getRows().size > 0) {
                             val entity = response!!.getRows()[0]
