@@ -116,9 +116,16 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
             if (requestCode == SCHOOL_SELECT) {
                 schoolBean = data!!.getSerializableExtra("INFO") as CollageBean
                 ss_school.setContent(schoolBean!!.schoolName)
+                // A department and a major belong to the school they were picked for
+                collageBean = null
+                majorBean = null
+                ss_yuanxi.setContent("")
+                ss_special.setContent("")
             } else if (requestCode == COLLAGE_SELECT) {
                 collageBean = data!!.getSerializableExtra("INFO") as CollageBean
                 ss_yuanxi.setContent(collageBean!!.schoolName)
+                majorBean = null
+                ss_special.setContent("")
             } else if (requestCode == MAJOR_SELECT) {
                 majorBean = data!!.getSerializableExtra("INFO") as MajorBean
                 ss_special.setContent(majorBean!!.majorName)
@@ -177,9 +184,11 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
                             if (response.success == 1) {
                                 showToast("提交成功")
                                 finish()
+                            } else {
+                                showToast(response.msg)
                             }
-                            hintProgressDialog()
                         }
+                        hintProgressDialog()
                     }
                 })
     }
@@ -217,8 +226,8 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
                                 se_emil.setContent(time.email)
                                 et_induct.setText(time.introduceMyself)
                             }
-                            hintProgressDialog()
                         }
+                        hintProgressDialog()
                     }
                 })
 
