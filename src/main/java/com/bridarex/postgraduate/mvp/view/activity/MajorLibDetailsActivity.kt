@@ -69,6 +69,7 @@ class MajorLibDetailsActivity : BaseActivity() {
                         bindChildItem(holder, majorNameList, position)
                     }else {
                         holder.setText(R.id.tv_number,"0")
+                        bindChildItem(holder, listOf(), position)
                     }
                 }
             }
@@ -241,14 +242,14 @@ class MajorLibDetailsActivity : BaseActivity() {
 
     private fun setAnimation(view: View, flag: Boolean) {
         var animation: RotateAnimation
-        // Expanding turns the arrow from -180° back to 0°, and collapsing turns it the other way.
+        // Expanding turns the arrow from -180° back to 0°, and collapsing from 180° back to 0°.
         // The pivot is the view's centre.
         if (flag) {
             animation =
                     RotateAnimation(-180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         } else {
             animation =
-                    RotateAnimation(0f, -180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+                    RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         }
 
         animation.duration = 200

@@ -106,6 +106,7 @@ class SelectSchooByAddressActivity : BaseActivity() {
                     bindChildItem(holder, majorBean.rows!!, position)
                 } else {
                     holder!!.setText(R.id.tv_number, "0")
+                    bindChildItem(holder, mutableListOf(), position)
                 }
             }
         }
