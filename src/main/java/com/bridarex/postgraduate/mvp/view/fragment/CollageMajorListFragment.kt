@@ -163,6 +163,8 @@ class CollageMajorListFragment : BaseFragment() {
         if (majorListBean != null && majorListBean.success == 1) {
             childAdapter.add(majorListBean.rows)
             grdiview_major.adapter = childAdapter
+        } else {
+            grdiview_major.visibility = View.GONE
         }
     }
     /**

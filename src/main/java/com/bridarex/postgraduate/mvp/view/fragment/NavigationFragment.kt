@@ -207,7 +207,7 @@ class NavigationFragment : BaseFragment() {
                     bundle.putString("title", bean.title)
                     bundle.putString("URL", "http://h5.studyportal.example/#/pages/shipindayi" + FastUtils.urlUserId())
                     startActivity(WebActivity::class.java, bundle)
-                } else if (bean?.title == "考研意向报名人数查看") {
+                } else if (bean?.title == "考研意向报名查看") {
                     val bundle = Bundle()
                     bundle.putString("title", bean.title)
                     bundle.putString("URL", "http://h5.studyportal.example/#/pages/kaoyanyixiang/index" + FastUtils.urlUserId())
