@@ -94,6 +94,12 @@ class QuestionJobsTest : AppTest() {
         val web = nextStarted()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("http://h5.studyhub.example/#/pages/zhuanyexinxi/index?UserID=&SchoolGUID=S3&MajorGUID=M1&CollegeGUID=K3", web.getStringExtra("URL"))
+        d.tap("北京") // collapses the region: its arrow ends pointing down
+        idle(50)
+        val arrow = (find(d.window.decorView, "北京")!!.parent as View).findViewById<android.widget.ImageView>(R.id.iv_row)
+        assertEquals(R.drawable.raw_down, shadowOf(arrow.drawable).createdFromResId)
+        val end = android.view.animation.Transformation().also { arrow.animation.apply { startTime = 0 }.getTransformation(1000, it) }
+        assertTrue(end.matrix.isIdentity)
     }
 
     private val papers = """"papers":[{"GUID":"P1","ParentID":"T1","TitleName":"计算机政治卷","College":"K1","Major":"J1","SubjectName":"1"},

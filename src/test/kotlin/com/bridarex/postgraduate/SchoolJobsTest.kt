@@ -114,6 +114,17 @@ class SchoolJobsTest : AppTest() {
     }
 
     @Test
+    fun leavingTheSchoolTabWhileItLoadsDoesNotCrash() {
+        seedSchools()
+        login(me)
+        val c = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+        c.get().click(R.id.ll_school)
+        c.get().supportFragmentManager.executePendingTransactions() // the tab asks for its school
+        c.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
     fun aSchoolWithoutARowShowsNoDataAndTheGridAsksForASchool() {
         seedSchools()
         login(me.replace("\"S1\"", "\"S9\""))
@@ -353,8 +364,17 @@ class SchoolJobsTest : AppTest() {
         val e = open(ChengpinActivity::class.java)
         e.waitText("软件工程")
         e.findViewById<EditText>(R.id.et_induct).setText("改过")
+        seed("""{"colleges":[{"GUID":"C2","SchoolName":"文学院","Parents":"S2"}],"majors":[{"GUID":"M2","MajorName":"汉语言","CollegGUID":"C2","SchoolGUID":"S2"}]}""")
+        e.click(R.id.ss_school) // another school: its college and major are picked anew
+        pick(e, SelectSchooByAddressActivity::class.java, "北京", "东海师范大学")
+        e.click(R.id.tv_sure); waitToast("请选择院系")
+        e.click(R.id.ss_yuanxi)
+        pick(e, com.bridarex.postgraduate.mvp.view.activity.login.SelectDepartmentActivity::class.java, "文学院", "确定")
+        e.click(R.id.tv_sure); waitToast("请选择专业")
+        e.click(R.id.ss_special)
+        pick(e, com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity::class.java, "汉语言", "确定")
         e.click(R.id.tv_sure); waitToast("提交成功")
-        assertEquals("改过", rows("agents").single()["IntroduceMyself"].asString)
+        assertEquals(listOf("S2", "C2", "M2", "改过"), rows("agents").single().let { a -> listOf("School", "College", "Major", "IntroduceMyself").map { a[it].asString } })
     }
 
     @Test
