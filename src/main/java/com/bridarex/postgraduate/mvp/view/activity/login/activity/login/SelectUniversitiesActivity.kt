@@ -211,16 +211,16 @@ class SelectUniversitiesActivity : BaseActivity() {
     }
 
     /**
-     * Every branch hides the progress dialog; getData relies on this. An empty or unsuccessful
-     * response leaves the current list as it was.
+     * Every branch hides the progress dialog; getData relies on this. An unsuccessful response
+     * leaves the current list as it was; an empty one empties it.
      */
     private fun handleSchoolData(response: CollageListResBean){
         if (response.success == 1) {
             val mutableList = response.rows
+            // The list is replaced, not appended to, so search results never mix with the full
+            // list.
+            adapter.clear()
             if (mutableList.isNotEmpty()){
-                // The list is replaced, not appended to, so search results never mix with the full
-                // list.
-                adapter.clear()
                 // Sorted by initial, each initial headed by a letter row for the side bar to find.
                 var letter: String? = null
                 for (c in mutableList.sortedWith(LetterComparator())) {
@@ -232,6 +232,7 @@ class SelectUniversitiesActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
                 hintProgressDialog()
             }else{
+                adapter.notifyDataSetChanged()
                 hintProgressDialog()
             }
         } else {
