@@ -52,8 +52,11 @@ abstract class AppTest {
         return bean
     }
 
-    fun <T : Activity> start(cls: Class<T>, extras: Bundle? = null): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply { extras?.let { putExtras(it) } }).setup().get()
+    fun <T : Activity> start(cls: Class<T>, extras: Bundle? = null): T = launch(cls, extras).get()
+
+    /** Starts the activity and keeps its controller, for a test that leaves it (pause, stop, destroy). */
+    fun <T : Activity> launch(cls: Class<T>, extras: Bundle? = null) =
+        Robolectric.buildActivity(cls, Intent(app, cls).apply { extras?.let { putExtras(it) } }).setup()
 
     /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads), 20 s at most. */
     fun waitFor(what: String = "condition", cond: () -> Boolean) {

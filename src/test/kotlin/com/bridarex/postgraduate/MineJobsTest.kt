@@ -1,7 +1,6 @@
 package com.bridarex.postgraduate
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
@@ -133,7 +132,7 @@ class MineJobsTest : AppTest() {
         waitFor("avatar") { idle(20); main.findViewById<ImageView>(R.id.iv_header).drawable is GlideDrawable }
         // the user leaves before the profile comes (the server answers once Main is gone)
         synchronized(backend) {
-            val left = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+            val left = launch(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
             left.get().click(R.id.ll_mine)
             left.get().supportFragmentManager.executePendingTransactions()
             left.pause().stop().destroy()

@@ -92,6 +92,15 @@ class SchoolJobsTest : AppTest() {
         return p
     }
 
+    /** On the agent form, once a school is picked: the college, then the major of that college. */
+    private fun pickCollegeAndMajor(c: Activity, college: String, major: String) {
+        c.click(R.id.ss_yuanxi)
+        pick(c, com.bridarex.postgraduate.mvp.view.activity.login.SelectDepartmentActivity::class.java, college, "确定")
+        c.click(R.id.tv_sure); waitToast("请选择专业")
+        c.click(R.id.ss_special)
+        pick(c, com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity::class.java, major, "确定")
+    }
+
     private fun url(cls: Class<*> = WebActivity::class.java) = next(cls).getStringExtra("URL")!!
 
     @Test
@@ -117,7 +126,7 @@ class SchoolJobsTest : AppTest() {
     fun leavingTheSchoolTabWhileItLoadsDoesNotCrash() {
         seedSchools()
         login(me)
-        val c = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+        val c = launch(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
         c.get().click(R.id.ll_school)
         c.get().supportFragmentManager.executePendingTransactions() // the tab asks for its school
         c.pause().stop().destroy()
@@ -347,11 +356,7 @@ class SchoolJobsTest : AppTest() {
         pick(c, SelectSchooByAddressActivity::class.java, "北京", "北方理工大学")
         c.click(R.id.tv_sure); waitToast("请选择院系")
         c.click(R.id.ss_special); waitToast("请先选择院系")
-        c.click(R.id.ss_yuanxi)
-        pick(c, com.bridarex.postgraduate.mvp.view.activity.login.SelectDepartmentActivity::class.java, "计算机学院", "确定")
-        c.click(R.id.tv_sure); waitToast("请选择专业")
-        c.click(R.id.ss_special)
-        pick(c, com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity::class.java, "软件工程", "确定")
+        pickCollegeAndMajor(c, "计算机学院", "软件工程")
         c.click(R.id.tv_sure); waitToast("请输入邮箱")
         c.findViewById<View>(R.id.se_emil).findViewById<EditText>(R.id.et_content).setText("a@b.cn")
         c.click(R.id.tv_sure); waitToast("请输入简介")
@@ -368,11 +373,7 @@ class SchoolJobsTest : AppTest() {
         e.click(R.id.ss_school) // another school: its college and major are picked anew
         pick(e, SelectSchooByAddressActivity::class.java, "北京", "东海师范大学")
         e.click(R.id.tv_sure); waitToast("请选择院系")
-        e.click(R.id.ss_yuanxi)
-        pick(e, com.bridarex.postgraduate.mvp.view.activity.login.SelectDepartmentActivity::class.java, "文学院", "确定")
-        e.click(R.id.tv_sure); waitToast("请选择专业")
-        e.click(R.id.ss_special)
-        pick(e, com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity::class.java, "汉语言", "确定")
+        pickCollegeAndMajor(e, "文学院", "汉语言")
         e.click(R.id.tv_sure); waitToast("提交成功")
         assertEquals(listOf("S2", "C2", "M2", "改过"), rows("agents").single().let { a -> listOf("School", "College", "Major", "IntroduceMyself").map { a[it].asString } })
     }

@@ -227,7 +227,7 @@ class WebJobsTest : UserTest() {
         pickPicture()
         assertTrue(backend.files.containsKey(web.web().answer().removePrefix("http://api.app.example/")))
 
-        val tabs = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("needGoFirst", false)).setup()
+        val tabs = launch(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
         settle()
         tabs.get().tabWeb(0).page("callAppChoosePhoto")
         pickPicture()
