@@ -21,7 +21,6 @@ public class DateTimeUtils {
 	};
 
 	public static Date formatStrToDate(String dateStr) {
-		Date date = null;
 		// Longer patterns come first because parse() stops once the pattern is matched and ignores
 		// trailing text, so "yyyy-MM-dd" tried first would accept a string with a time and drop
 		// the time.
@@ -40,7 +39,7 @@ public class DateTimeUtils {
 			}
 		}
 		// Reached only when no pattern matches, so the result is null.
-		return date;
+		return null;
 	}
 
 	public static Date formatStrToDate(String dateStr, String format) {
@@ -52,9 +51,9 @@ public class DateTimeUtils {
 	}
 
 	public static Date formatCsharpToDate(String cfdt) {
-		Long l1 = Long.valueOf(cfdt.substring(cfdt.indexOf("(") + 1, cfdt.indexOf(")")));
-		Long l2 = (long) (8 * 3600 * 1000);
-		return new Date((l1 + l2));
+		Long utcMillis = Long.valueOf(cfdt.substring(cfdt.indexOf("(") + 1, cfdt.indexOf(")")));
+		Long eightHoursMillis = (long) (8 * 3600 * 1000);
+		return new Date((utcMillis + eightHoursMillis));
 	}
 
 	public static String formatDateToStr(Date date, String format) {
@@ -327,11 +326,11 @@ public class DateTimeUtils {
 	public static boolean comPareTime(String beginTime, String endTime) throws ParseException, Exception {
 		try {
 			SimpleDateFormat simpleDateFormat_tw = new SimpleDateFormat("yyyy-MM-dd");
-			Date now = simpleDateFormat_tw.parse(beginTime);
-			Date oldDate = simpleDateFormat_tw.parse(endTime);
+			Date beginDate = simpleDateFormat_tw.parse(beginTime);
+			Date endDate = simpleDateFormat_tw.parse(endTime);
 			// True only when beginTime is strictly later than endTime. Equal dates and parse
 			// failures give false.
-			if (now.getTime() - oldDate.getTime() > 0) {
+			if (beginDate.getTime() - endDate.getTime() > 0) {
 				return true;
 			}
 			return false;

@@ -54,9 +54,6 @@ public final class FragmentHelper {
 		hideFragments(mTransaction);
 		// 尝试从管理类里找出要显示的Fragment
 		nowFragment = mFragmentManager.findFragmentByTag(mFragmentTag + String.valueOf(position));
-		if (nowFragment == null) {
-			nowFragment = null;
-		}
 		// 如果没找到，就去获取一个出来
 		if (nowFragment == null) {
 			nowFragment = mFragmentListener.Item_MakeFragment(position);
