@@ -42,8 +42,8 @@ public class DropDownMenu extends LinearLayout {
 
     public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, View contentView) {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        area.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
-        area.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+        area.addView(contentView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        area.addView(mask, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < tabTexts.size(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(tabTexts.get(i));
@@ -55,7 +55,7 @@ public class DropDownMenu extends LinearLayout {
             tabBar.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             View popup = popupViews.get(i);
             if (popup.getBackground() == null) popup.setBackgroundColor(0xFFFFFFFF);
-            area.addView(popup, new FrameLayout.LayoutParams(-1, -2));
+            area.addView(popup, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         closeMenu();
     }

@@ -23,7 +23,7 @@ public class LoadingView {
         FrameLayout loading = new FrameLayout(context);
         loading.setBackgroundColor(Color.WHITE);
         loading.setClickable(true);
-        loading.addView(new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        loading.addView(new ProgressBar(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadingLayout = loading;
         errorLayout = new TextView(context);
         errorLayout.setBackgroundColor(Color.WHITE);

@@ -122,9 +122,9 @@ public class BasePopuWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // 高度为MATCH_PARENT时改为锚点下方的剩余高度
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
-            // -1 is MATCH_PARENT. Example: screen 1920 px high, anchor bottom at 400 px gives a
-            // height of 1520 px. The new height stays for later shows.
-            if (getHeight() == -1){
+            // Example: screen 1920 px high, anchor bottom at 400 px gives a height of 1520 px. The
+            // new height stays for later shows.
+            if (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT){
                 Rect visibleFrame = new Rect();
                 anchor.getGlobalVisibleRect(visibleFrame);
                 int heightPx = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
