@@ -39,17 +39,17 @@ public class LViewHolder {
     }
 
     public LViewHolder setImageUrl(int viewId, String url) {
-        imageLoader.loadUrlImage(url, (ImageView) getView(viewId));
+        imageLoader.loadUrlImage(url, getView(viewId));
         return this;
     }
 
     public LViewHolder setCircleImageUrl(int viewId, String url) {
-        imageLoader.loadCircleImage(url, (ImageView) getView(viewId));
+        imageLoader.loadCircleImage(url, getView(viewId));
         return this;
     }
 
     public LViewHolder setLocalImageUrl(int viewId, String localPath) {
-        imageLoader.loadLocalImage(localPath, (ImageView) getView(viewId));
+        imageLoader.loadLocalImage(localPath, getView(viewId));
         return this;
     }
 

@@ -69,11 +69,11 @@ public class AddressPopuWindow extends BasePopuWindow implements OnWheelChangedL
         this.activity = activity;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         View contentView= getContentView();
-        mViewProvince = (WheelView) contentView.findViewById(R.id.id_province);
-        mViewCity = (WheelView) contentView.findViewById(R.id.id_city);
-        mViewDistrict = (WheelView) contentView.findViewById(R.id.id_district);
-        btn_left = (TextView) contentView.findViewById(R.id.left);
-        btn_right = (TextView) contentView.findViewById(R.id.right);
+        mViewProvince = contentView.findViewById(R.id.id_province);
+        mViewCity = contentView.findViewById(R.id.id_city);
+        mViewDistrict = contentView.findViewById(R.id.id_district);
+        btn_left = contentView.findViewById(R.id.left);
+        btn_right = contentView.findViewById(R.id.right);
         setOnlick();
         getAddressFromJson();
         setWheelChangeLister();

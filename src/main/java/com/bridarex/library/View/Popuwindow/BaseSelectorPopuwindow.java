@@ -33,11 +33,11 @@ public class BaseSelectorPopuwindow extends BasePopuWindow{
         this.list = list;
         View contentView = getContentView();
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        wheel = (WheelView) contentView.findViewById(R.id.wheel);
-        wheel2 = (WheelView) contentView.findViewById(R.id.wheel2);
-        btn_left = (TextView) contentView.findViewById(R.id.left);
-        btn_right = (TextView) contentView.findViewById(R.id.right);
-        tvMid = (TextView) contentView.findViewById(R.id.mid);
+        wheel = contentView.findViewById(R.id.wheel);
+        wheel2 = contentView.findViewById(R.id.wheel2);
+        btn_left = contentView.findViewById(R.id.left);
+        btn_right = contentView.findViewById(R.id.right);
+        tvMid = contentView.findViewById(R.id.mid);
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

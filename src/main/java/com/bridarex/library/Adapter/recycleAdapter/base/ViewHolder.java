@@ -41,17 +41,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder setImageUrl(int viewId, String url) {
-        imageManager.loadUrlImage(url, (ImageView) getView(viewId));
+        imageManager.loadUrlImage(url, getView(viewId));
         return this;
     }
 
     public ViewHolder setCircleImageUrl(int viewId, String url) {
-        imageManager.loadCircleImage(url, (ImageView) getView(viewId));
+        imageManager.loadCircleImage(url, getView(viewId));
         return this;
     }
 
     public ViewHolder setRoundImageUrl(int viewId, String url) {
-        imageManager.loadRoundImage(url, (ImageView) getView(viewId));
+        imageManager.loadRoundImage(url, getView(viewId));
         return this;
     }
 
