@@ -41,18 +41,16 @@ public class SuperEditView extends LinearLayout {
         super(context, attrs, defStyle);
         this.mContext = context;
         this.setOrientation(HORIZONTAL);
-        // Indices below are raw positions in R.styleable.SuperEditView and must follow its
-        // generated order, so adding or renaming an attribute there can shift them. Unset colours
-        // fall back to defcolor1 or defcolor2, and editing defaults to on.
+        // Unset colours fall back to defcolor1 or defcolor2, and editing defaults to on.
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.SuperEditView);
-        title = a.getString(7);
-        contentHint = a.getString(0);
-        contentText = a.getString(2);
-        contentHintColor = a.getColor(1, getResources().getColor(R.color.defcolor2));
-        contentTextColor = a.getColor(3, getResources().getColor(R.color.defcolor1));
-        titleTextColor = a.getColor(6, getResources().getColor(R.color.defcolor1));
-        isPhone = a.getBoolean(5, false);
-        enableEdit = a.getBoolean(4, true);
+        title = a.getString(R.styleable.SuperEditView_titleText);
+        contentHint = a.getString(R.styleable.SuperEditView_contentHint);
+        contentText = a.getString(R.styleable.SuperEditView_contentText);
+        contentHintColor = a.getColor(R.styleable.SuperEditView_contentHintColor, getResources().getColor(R.color.defcolor2));
+        contentTextColor = a.getColor(R.styleable.SuperEditView_contentTextColor, getResources().getColor(R.color.defcolor1));
+        titleTextColor = a.getColor(R.styleable.SuperEditView_titleColor, getResources().getColor(R.color.defcolor1));
+        isPhone = a.getBoolean(R.styleable.SuperEditView_isPhone, false);
+        enableEdit = a.getBoolean(R.styleable.SuperEditView_editEnable, true);
         a.recycle();
 
         // Runs after the attributes are read, because initView applies those fields.

@@ -47,15 +47,14 @@ public class SuperSelectView extends LinearLayout {
         super(context, attrs, defStyle);
         this.mContext = context;
         this.setOrientation(HORIZONTAL);
-        // Indices are raw positions in R.styleable.SuperSelectView and must follow its generated
-        // order. defStyle is passed as the default style attribute, so a themed style can supply
-        // values the XML leaves unset.
+        // defStyle is passed as the default style attribute, so a themed style can supply values
+        // the XML leaves unset.
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.SuperSelectView, defStyle, 0);
-        title = a.getString(6);
-        contentHint = a.getString(0);
-        contentText = a.getString(2);
-        contentHintColor = a.getColor(1, getResources().getColor(R.color.defcolor2));
-        contentTextColor = a.getColor(3, getResources().getColor(R.color.defcolor1));
+        title = a.getString(R.styleable.SuperSelectView_titleText);
+        contentHint = a.getString(R.styleable.SuperSelectView_contentHint);
+        contentText = a.getString(R.styleable.SuperSelectView_contentText);
+        contentHintColor = a.getColor(R.styleable.SuperSelectView_contentHintColor, getResources().getColor(R.color.defcolor2));
+        contentTextColor = a.getColor(R.styleable.SuperSelectView_contentTextColor, getResources().getColor(R.color.defcolor1));
 
         a.recycle();
 
