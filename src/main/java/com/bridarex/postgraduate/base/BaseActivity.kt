@@ -57,8 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected val className: String
         get() {
-            val className = mActivity!!.javaClass.simpleName
-            return className
+            return mActivity!!.javaClass.simpleName
         }
 
     /**
@@ -70,16 +69,14 @@ abstract class BaseActivity : AppCompatActivity() {
         mContext = this
         mActivity = this
         appContext = getApplicationContext()
-        App.instance()!!.addActivity(this)
+        App.instance().addActivity(this)
         // A layoutId of 0 sets no content view here, so loadingView stays null and the loading and
         // error layout helpers would throw.
         if (layoutId() != 0) {
-            if (layoutId() != 0) {
-                // The inflated layout is wrapped by LoadingView and its attached view becomes the
-                // content view, so findViewById searches inside it.
-                loadingView = LoadingView(mContext, View.inflate(mContext, layoutId(), null))
-                setContentView(loadingView!!.attchView())
-            }
+            // The inflated layout is wrapped by LoadingView and its attached view becomes the
+            // content view, so findViewById searches inside it.
+            loadingView = LoadingView(mContext, View.inflate(mContext, layoutId(), null))
+            setContentView(loadingView!!.attchView())
         }
         setStatusBar()
         // Must follow setContentView, or the header lookups find nothing. A layout without
@@ -352,7 +349,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this)
-        App.instance()!!.removeActivity(mActivity)
+        App.instance().removeActivity(mActivity)
         if (imageManager != null) {
             imageManager = null
         }

@@ -12,7 +12,7 @@ abstract class BasePresenter<V : BaseView> {
     }
 
     val isBind: Boolean
-        get() = if (mRootView == null || mRootView == null) {
+        get() = if (mRootView == null) {
             false
         } else {
             true
