@@ -22,7 +22,7 @@ public class DBUtils {
         if (bean == null) return;
         // A fixed key of 1 makes insertOrReplace keep a single user row; each save overwrites the
         // previous one.
-        bean.set_id((1L));
+        bean.set_id(1L);
         DBManger.getInstant().insertOrReplace(bean);
     }
 

@@ -134,8 +134,7 @@ public class DateFormatUtils {
         }
         if (date == null) return "";
         SimpleDateFormat f2 = new SimpleDateFormat(f);
-        String result = f2.format(date);
-        return result;
+        return f2.format(date);
     }
 
     /**

@@ -42,7 +42,7 @@ public class FastUtils {
     public static boolean isNull(String data) {
         boolean b = true;
         try {
-            if (!TextUtils.isEmpty(data) && !"null".equals(data.toString())) {
+            if (!TextUtils.isEmpty(data) && !"null".equals(data)) {
                 b = false;
             }
         } catch (Exception e) {
@@ -56,13 +56,13 @@ public class FastUtils {
      * example, a 1080px display with width 16 and height 9 gives 1080*9/16 = 607. width must not
      * be zero. A view without layout params is left unchanged.
      */
-    public static void setViewSizeForScreen(Context context, View textView, int width, int height) {
+    public static void setViewSizeForScreen(Context context, View view, int width, int height) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int w = wm.getDefaultDisplay().getWidth();
-        ViewGroup.LayoutParams headParams = textView.getLayoutParams();
+        ViewGroup.LayoutParams headParams = view.getLayoutParams();
         if (headParams != null) {
             headParams.height = w * height / width;
-            textView.setLayoutParams(headParams);
+            view.setLayoutParams(headParams);
         }
     }
 
@@ -70,13 +70,13 @@ public class FastUtils {
      * measure(0, 0) measures with unspecified constraints, so a measured width exists before
      * layout. The height is then that width scaled by height/width.
      */
-    public static void setViewSize(Context context, ViewGroup textView, int width, int height) {
-        textView.measure(0, 0);
-        int mw = textView.getMeasuredWidth();
-        ViewGroup.LayoutParams headParams = textView.getLayoutParams();
+    public static void setViewSize(Context context, ViewGroup view, int width, int height) {
+        view.measure(0, 0);
+        int mw = view.getMeasuredWidth();
+        ViewGroup.LayoutParams headParams = view.getLayoutParams();
         if (headParams != null) {
             headParams.height = mw * height / width;
-            textView.setLayoutParams(headParams);
+            view.setLayoutParams(headParams);
         }
     }
 
@@ -84,12 +84,12 @@ public class FastUtils {
      * Makes the view square, each side half the screen width minus 12dp. For example, 1080px at
      * density 3 gives 540 - 36 = 504px.
      */
-    public static void setViewSizeForScreen(Context context, View textView) {
+    public static void setViewSizeForScreen(Context context, View view) {
         int w = ScreenUtils.getScreenWidth(context);
-        ViewGroup.LayoutParams headParams = textView.getLayoutParams();
+        ViewGroup.LayoutParams headParams = view.getLayoutParams();
         if (headParams != null) {
             headParams.height = headParams.width = (w / 2) - ScreenUtils.dp2px(context, 12);
-            textView.setLayoutParams(headParams);
+            view.setLayoutParams(headParams);
         }
     }
 
@@ -236,8 +236,8 @@ public class FastUtils {
             return newStr;
         } else {
             if (oldStr.length() == 11) {
-                String char6 = oldStr.substring(0, 7);//截取前七个字符
-                return char6 + "****";
+                String char7 = oldStr.substring(0, 7);//截取前七个字符
+                return char7 + "****";
             } else {
                 return oldStr;
             }
@@ -381,7 +381,7 @@ public class FastUtils {
     public static String urlUserIdAndSchoolIdNoUserUserSchoolId(String schoolId) {
         if (schoolId == null || TextUtils.isEmpty(schoolId)) {
             schoolId = (String) SPUtils.get(App.Companion.instance(), "school_id", "");
-            if (schoolId == null || TextUtils.isEmpty(schoolId.toString())) {
+            if (schoolId == null || TextUtils.isEmpty(schoolId)) {
                 UserBean userBean = DBUtils.getUserInfo();
                 if (userBean != null) {
                     schoolId = userBean.getBKXX();
@@ -398,7 +398,7 @@ public class FastUtils {
         if (schoolId == null || TextUtils.isEmpty(schoolId)) {
             schoolId = "";
         }
-        return "?UserID=" + DBUtils.getUserId() + "&School=" + schoolId + "&GUID=685D0821-2997-450B-9BE0-C4E663CD14FA";
+        return "?UserID=" + DBUtils.getUserId() + "&School=" + schoolId + "&GUID=" + Constants.chushiziliaoID;
     }
 
 
