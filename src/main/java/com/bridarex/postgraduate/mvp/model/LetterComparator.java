@@ -16,21 +16,21 @@ public class LetterComparator implements Comparator<CollageBean> {
     public int compare(CollageBean o1, CollageBean o2) {
         // If either side is null, the pair counts as equal.
         if(o1!=null && o2!=null){
-            String str1 = "";
-            String str2 = "";
+            String pinyin1 = "";
+            String pinyin2 = "";
             try {
                 PinyinTool pinyinTool = new PinyinTool();
-                str1 = pinyinTool.toPinYin(o1.getSchoolName(), "#", PinyinTool.Type.FIRSTUPPER);
-                str2 = pinyinTool.toPinYin(o2.getSchoolName(), "#", PinyinTool.Type.FIRSTUPPER);
+                pinyin1 = pinyinTool.toPinYin(o1.getSchoolName(), "#", PinyinTool.Type.FIRSTUPPER);
+                pinyin2 = pinyinTool.toPinYin(o2.getSchoolName(), "#", PinyinTool.Type.FIRSTUPPER);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }
             // Only the first character counts, so names with the same initial compare equal and a
             // stable sort keeps their input order. For example, initials "A" and "B" give a
             // negative result.
-            String str3 = str1.substring(0, 1).toUpperCase();
-            String str4 = str2.substring(0, 1).toUpperCase();
-            if(str3!=null && str4!=null)return str3.compareTo(str4);
+            String initial1 = pinyin1.substring(0, 1).toUpperCase();
+            String initial2 = pinyin2.substring(0, 1).toUpperCase();
+            if(initial1!=null && initial2!=null)return initial1.compareTo(initial2);
         }
         return 0;
     }
