@@ -158,7 +158,7 @@ class PersonalInfoActivity : BaseActivity() {
                     override fun onResponse(response: LoginResBean?, id: Int) {
                         if (response != null) {
 
-                            if((response as LoginResBean).success==1&&(response as LoginResBean).rows!=null&&!response.rows.isEmpty()){
+                            if(response.success==1&&response.rows!=null&&!response.rows.isEmpty()){
                                 userBean = response.rows.get(0)
                                 DBUtils.saveUser(userBean)
 
@@ -237,15 +237,15 @@ class PersonalInfoActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         })
-        window!!.showAsBottom(findViewById<MyListView>(R.id.listview_personal))
+        window.showAsBottom(findViewById<MyListView>(R.id.listview_personal))
     }
 
 
     private fun showDateTimeWindow(personalBean: PersonalBean) {
 
         var datePopuWindow = DatePopuWindow(mActivity)
-        datePopuWindow!!.setShowYearMonthDay(1)
-        datePopuWindow!!.setonCheckListener(object : DatePopuWindow.OnCheckListener {
+        datePopuWindow.setShowYearMonthDay(1)
+        datePopuWindow.setonCheckListener(object : DatePopuWindow.OnCheckListener {
             override fun onSelected(year: Int, month: Int, day: Int) {
                 personalBean.content = year.toString() + "年12月考试，" + (year + 1) + "年9月份入学"
 
@@ -254,7 +254,7 @@ class PersonalInfoActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         })
-        datePopuWindow!!.showAsBottom(findViewById<MyListView>(R.id.listview_personal))
+        datePopuWindow.showAsBottom(findViewById<MyListView>(R.id.listview_personal))
     }
 
     fun showBaseSelectWindow(personalBean: PersonalBean) {
@@ -401,9 +401,9 @@ class PersonalInfoActivity : BaseActivity() {
                 .execute(object : GenericsCallback<AddressResBean>() {
                     override fun onResponse(response: AddressResBean?, id: Int) {
                         if (response != null) {
-                            if (response!!.success == 1 && response!!.collegeList != null) {
+                            if (response.success == 1 && response.collegeList != null) {
 
-                                val rows = (response as AddressResBean).collegeList.rows
+                                val rows = response.collegeList.rows
 
 
                                 if (rows != null && rows.size > 0) {
@@ -469,9 +469,9 @@ class PersonalInfoActivity : BaseActivity() {
 
                 if (holder != null) {
 
-                    holder!!.setText(R.id.tv_title, bean!!.title)
+                    holder.setText(R.id.tv_title, bean!!.title)
 
-                    val ll_childView = holder!!.getView(R.id.ll_childView) as LinearLayout
+                    val ll_childView = holder.getView(R.id.ll_childView) as LinearLayout
                     ll_childView.removeAllViews()
 
                     for (bean in bean.childList!!) {
@@ -490,7 +490,7 @@ class PersonalInfoActivity : BaseActivity() {
 
                             childView.findViewById<LinearLayout>(R.id.ll_header).visibility = View.VISIBLE
                             childView.findViewById<TextView>(R.id.tv_content).visibility = View.GONE
-                            holder!!.imageLoader.loadCircleImage(bean.content, childView.findViewById<ImageView>(R.id.iv_header))
+                            holder.imageLoader.loadCircleImage(bean.content, childView.findViewById<ImageView>(R.id.iv_header))
 
                         } else {
 
@@ -578,7 +578,7 @@ class PersonalInfoActivity : BaseActivity() {
             return
         }
 
-        if (requestCode === TAG_SHOUHUO) {
+        if (requestCode == TAG_SHOUHUO) {
 
             var info = data!!.getStringExtra("INFO")
 
@@ -586,7 +586,7 @@ class PersonalInfoActivity : BaseActivity() {
 
             userBean?.shopAddresss = info
             adapter.notifyDataSetChanged()
-        } else if (requestCode === TAG_BKSCHOOL) {
+        } else if (requestCode == TAG_BKSCHOOL) {
 
             schoolBean = data!!.getSerializableExtra("INFO") as CollageBean
 
@@ -598,14 +598,14 @@ class PersonalInfoActivity : BaseActivity() {
                 "本科院校"-> userBean?.benKeXX = schoolBean!!.GUID
             }
 
-        } else if (requestCode === TAG_BKcollage) {
+        } else if (requestCode == TAG_BKcollage) {
             collageBean = data!!.getSerializableExtra("INFO") as CollageBean
 
             clickBKCollageBean!!.content = collageBean!!.schoolName
             adapter.notifyDataSetChanged()
 
             userBean?.bkxy = collageBean!!.GUID
-        } else if (requestCode === TAG_MAJOR) {
+        } else if (requestCode == TAG_MAJOR) {
             majorBean = data!!.getSerializableExtra("INFO") as MajorBean
 
             clickKYMajor!!.content = majorBean!!.majorName
@@ -615,7 +615,7 @@ class PersonalInfoActivity : BaseActivity() {
                 "报考专业"->   userBean?.bkzy = majorBean!!.GUID
                 "本科专业"->   userBean?.benKeZY = majorBean!!.GUID
             }
-        } else if (requestCode === TAG_EDIT) {
+        } else if (requestCode == TAG_EDIT) {
             var info = data!!.getStringExtra("INFO")
 
             clickEditBean!!.content = info
