@@ -16,8 +16,6 @@ import com.bridarex.postgraduate.mvp.model.bean.res.SchoolListResBean
 import com.bridarex.postgraduate.utils.TimecountUtils
 import com.google.gson.Gson
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_bindphone.*
 
 import okhttp3.Call
@@ -150,7 +148,7 @@ class BindPhoneActivity : BaseActivity() {
     fun userNotRegiest(userName: String) {
         showToast("请完善注册信息")
         regiestBean!!.userName = userName
-        val it = Intent().putExtra("INFO", regiestBean as Serializable?)
+        val it = Intent().putExtra("INFO", regiestBean)
         setResult(102, it)
         finish()
     }

@@ -21,8 +21,6 @@ import com.bridarex.postgraduate.base.BaseActivity
 import com.bridarex.postgraduate.mvp.model.bean.req.CollageBean
 import com.bridarex.postgraduate.mvp.model.bean.req.CollageListResBean
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity__select_college_universities.*
 
 import okhttp3.Call
@@ -78,7 +76,7 @@ class SelectDepartmentActivity : BaseActivity() {
             adapter.list.forEach {
                 if (it!!.isSelected) {
                     var intent = Intent()
-                    intent.putExtra("INFO", it as Serializable)
+                    intent.putExtra("INFO", it)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                     return@setOnClickListener
@@ -154,14 +152,14 @@ class SelectDepartmentActivity : BaseActivity() {
 
     private fun doSearch(searchKey: String) {
         showProgressDialog("正在加载")
-        val jsonDataq = JSONObject().apply {
+        val jsonData = JSONObject().apply {
             put("RecordID", guId)
             put("Key", searchKey)
         }
         OkHttpUtils
                 .postString()
                 .url("https://api.college-service.example/api/AppCollege/GetCollegeInfoByKey")
-                .content(jsonDataq.toString())
+                .content(jsonData.toString())
                 .build()
                 .execute(object : GenericsCallback<CollageListResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {

@@ -23,7 +23,6 @@ import com.bridarex.postgraduate.mvp.model.bean.req.RegiestReqBean
 import com.bridarex.postgraduate.mvp.model.bean.req.UploadResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.LoginResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
-import com.bridarex.postgraduate.mvp.model.bean.res.UserBean
 import com.bridarex.postgraduate.mvp.view.activity.MainActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.FinishAccectInfoActivity
 import com.bridarex.postgraduate.utils.FastUtils
@@ -246,7 +245,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
                     override fun onResponse(response: LoginResBean?, id: Int) {
                         if (response != null) {
                             if (response.success == 1 && response.rows != null && !response.rows.isEmpty()) {
-                                DBUtils.saveUser(response.rows[0] as UserBean)
+                                DBUtils.saveUser(response.rows[0])
                                 showToast("注册成功")
                                 startActivity(MainActivity::class.java, Bundle().apply { putBoolean("needGoFirst", false) })
                                 finish()

@@ -21,8 +21,6 @@ import com.bridarex.postgraduate.utils.FastUtils
 import com.bridarex.postgraduate.utils.PinyinTool
 import com.bridarex.postgraduate.mvp.model.LetterComparator
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_college_universities.*
 
 import okhttp3.Call
@@ -129,10 +127,10 @@ class SelectUniversitiesActivity : BaseActivity() {
         adapter.setOnItemClickListener(object : RMultiItemTypeAdapter.OnItemClickListener<CollageBean> {
             override fun onItemClick(holder: RecyclerView.ViewHolder?, bean: CollageBean?, position: Int) {
                 val intent = Intent()
-                intent.putExtra("INFO", bean  as Serializable?)
-                // -1 is Activity.RESULT_OK; the caller reads the chosen CollageBean back under the
-                // same "INFO" key used for the incoming search text.
-                setResult(-1, intent)
+                intent.putExtra("INFO", bean)
+                // The caller reads the chosen CollageBean back under the same "INFO" key used for
+                // the incoming search text.
+                setResult(RESULT_OK, intent)
                 finish()
             }
         })

@@ -25,7 +25,6 @@ import com.bridarex.postgraduate.utils.FastUtils
 import com.bridarex.postgraduate.utils.PinyinTool
 import com.gjiazhe.wavesidebar.WaveSideBar
 
-import java.io.Serializable
 import java.util.Collections
 
 import kotlinx.android.synthetic.main.activity_college_universities.*
@@ -107,7 +106,7 @@ class SelectUniversitiesOldActivity : BaseActivity() {
             override fun onItemClick(holder: RecyclerView.ViewHolder?, bean: CollageBean?, i: Int) {
                 val intent = Intent()
                 // The caller reads the chosen school from the "INFO" extra along with RESULT_OK.
-                intent.putExtra("INFO", bean as Serializable?)
+                intent.putExtra("INFO", bean)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -182,13 +181,13 @@ class SelectUniversitiesOldActivity : BaseActivity() {
                 // a first letter must be adjacent after this sort.
                 Collections.sort(mList, LetterComparator())
                 for ((i, c) in mList.withIndex()) {
-                    // prePinyin holds the following item's key. It stays null for the last item or
+                    // nextPinyin holds the following item's key. It stays null for the last item or
                     // when conversion throws, and so does currentPinyin on failure.
-                    var prePinyin: String? = null
+                    var nextPinyin: String? = null
                     var currentPinyin: String? = null
                     if (i + 1 < mList.size) {
                         try {
-                            prePinyin = mPinyinTool.toPinYin(mList[i + 1].schoolName, "#", PinyinTool.Type.FIRSTUPPER)
+                            nextPinyin = mPinyinTool.toPinYin(mList[i + 1].schoolName, "#", PinyinTool.Type.FIRSTUPPER)
                         } catch (e: Exception) {
                         }
                     }
@@ -205,11 +204,11 @@ class SelectUniversitiesOldActivity : BaseActivity() {
                         content.add(0, headerBean)
                     }
                     // A header carrying the next group's letter follows the last item of a group
-                    if (prePinyin != null && !currentPinyin.equals(prePinyin, false)) {
+                    if (nextPinyin != null && !currentPinyin.equals(nextPinyin, false)) {
                         // Example with sorted keys A, A, B: header A, A1, A2, header B, B1.
                         content.add(c)
                         val headerBean = CollageBean()
-                        headerBean.pin = prePinyin
+                        headerBean.pin = nextPinyin
                         content.add(headerBean)
                     } else {
                         content.add(c)
