@@ -72,7 +72,6 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
 
     override fun initData() {
         setHeaderMidTitle("完善账户信息")
-        val view = findViewById<TextView>(R.id.tv_right)
         regiestReqBean = intent.getSerializableExtra("INFO") as RegiestReqBean
         isThreeLoginAndNeedBind = intent.getBooleanExtra("isThreeLoginAndNeedBind", false)
         showAddressWindow()
@@ -92,18 +91,18 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         findViewById<SuperSelectView>(R.id.ss_examinationArea).setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 == findViewById<LinearLayout>(R.id.ll_right)) {
+    override fun onClick(v: View?) {
+        if (v == findViewById<LinearLayout>(R.id.ll_right)) {
             doRegiest()
-        } else if (p0 == findViewById<TextView>(R.id.tv_next)) {
+        } else if (v == findViewById<TextView>(R.id.tv_next)) {
             doRegiest()
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_year)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_year)) {
             val view = findViewById<SuperSelectView>(R.id.ss_year)
             showKoayanYearWindows(view)
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_school)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_school)) {
             startActivityForResult(SelectSchooByAddressActivity::class.java,
                 null, SCHOOL_SELECT)
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_yuanxi)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_yuanxi)) {
             if (schoolBean == null) {
                 showToast("请先选择学校")
                 return
@@ -114,7 +113,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
             startActivityForResult(SelectDepartmentActivity::class.java,
                 bundle, COLLAGE_SELECT)
 
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_special)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_special)) {
             if (collageBean == null) {
                 showToast("请先选择院系")
                 return
@@ -124,13 +123,13 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
             bundle.putString("ID2", collageBean!!.Parents)
             startActivityForResult(SelectMajorActivity::class.java,
                 bundle, MAJOR_SELECT)
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_benkeSchool)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_benkeSchool)) {
             startActivityForResult(SelectSchooByAddressActivity::class.java,
                 null, BENSCHOOL_SELECT)
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_graduationYear)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_graduationYear)) {
             val view = findViewById<SuperSelectView>(R.id.ss_graduationYear)
             showSelectDataWindow(view)
-        } else if (p0 == findViewById<SuperSelectView>(R.id.ss_examinationArea)) {
+        } else if (v == findViewById<SuperSelectView>(R.id.ss_examinationArea)) {
             if (addressWindow != null) {
                 if (!addressWindow!!.isShowing) {
                     addressWindow!!.showAsBottom(findViewById<SuperSelectView>(R.id.ss_examinationArea))
@@ -442,7 +441,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
         list: List<AlbumResBean>
     ) {
         val imageUrlList = ArrayList<String>()
-        for (i in sss(list) until list.size) {
+        for (i in firstPhotoIndex(list) until list.size) {
             imageUrlList.add(list.get(i).getNetworkUrl())
         }
         var index = position
@@ -453,7 +452,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     // while editing, the add-photo cell occupies the first slot
-    fun sss(list: List<AlbumResBean>): Int {
+    fun firstPhotoIndex(list: List<AlbumResBean>): Int {
         if (enableEdit) {
             return 1
         } else {

@@ -66,7 +66,7 @@ class GuideActivity: BaseActivity() {
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
                 // Pages are fixed instances, so the same view that was added is removed.
-                container.removeView(viewList!!.get(position))
+                container.removeView(viewList.get(position))
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
