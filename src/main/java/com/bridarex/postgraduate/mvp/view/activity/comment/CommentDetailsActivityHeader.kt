@@ -103,8 +103,8 @@ class CommentDetailsActivityHeader(context: Context?) : BaseHeader(context, R.la
      */
     internal fun showInputRemarkDialog(callback: Handler.Callback) {
         val dialog = BaseDialog(context as Activity, R.layout.dialog_input_remark)
-        dialog!!.setDialogWidthPercentage(80)
-        dialog!!.show()
+        dialog.setDialogWidthPercentage(80)
+        dialog.show()
         dialog.setOnClickListener(R.id.tv_center, View.OnClickListener {
             dialog.dismiss()
             val msg = Message()

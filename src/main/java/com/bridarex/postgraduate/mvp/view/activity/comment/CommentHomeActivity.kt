@@ -60,7 +60,6 @@ class CommentHomeActivity : BaseActivity() {
     override fun initData() {
         fullSreenAndBlackStatusBarTextColor()
         this.setHeaderMidTitle("论坛")
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             kaoyandayi = bundle.getInt("type")

@@ -53,7 +53,6 @@ class SendTieActivity : BaseActivity() {
     override fun initData() {
         setHeaderMidTitle("我要发帖")
         fullSreenAndBlackStatusBarTextColor()
-        val intent = intent
         val extras = intent.extras
         findViewById<View>(R.id.ll_selectClass).visibility = View.GONE  //强制隐藏块
         findViewById<View>(R.id.view_bankuai).visibility = View.GONE
@@ -345,7 +344,7 @@ class SendTieActivity : BaseActivity() {
 
     private fun showSelecClassWindow(mData: List<Selector>) {
         if (baseSelectWindow == null) {
-            baseSelectWindow = BaseSelectorPopuwindow(mActivity as Activity, mData)
+            baseSelectWindow = BaseSelectorPopuwindow(mActivity, mData)
         }
 
         baseSelectWindow!!.setonCheckListener { selector ->
