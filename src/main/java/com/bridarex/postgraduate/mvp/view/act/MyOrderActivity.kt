@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.activity_myorder.*
 
 class MyOrderActivity : BaseActivity() {
-    var fragmentHeader: FragmentHelper? = null
+    var fragmentHelper: FragmentHelper? = null
     var orderType = 0
     private val titleList: MutableList<String> = mutableListOf("未付款", "已付款", "已发货", "未评论", "全部")
 
@@ -35,14 +35,14 @@ class MyOrderActivity : BaseActivity() {
         initTabLayout()
         // Tabs added to an empty TabLayout select the first one automatically, before the listener
         // is attached, so tab 0 never fires onTabSelected and its fragment must be shown here.
-        if (orderType==0)fragmentHeader!!.showFragments(0)
+        if (orderType==0)fragmentHelper!!.showFragments(0)
         // The "type" extra must lie in 0..4 (the titleList indices), or getTabAt returns null and
         // this throws.
         tabLayout.getTabAt(orderType)!!.select() //初始化设置默认选中那个
     }
 
     private fun initFragmentHelp() {
-        fragmentHeader = FragmentHelper(supportFragmentManager, object : FragmentHelper.OnFragmentListener{
+        fragmentHelper = FragmentHelper(supportFragmentManager, object : FragmentHelper.OnFragmentListener{
             override fun Item_MakeFragment(position: Int): Fragment {
                 val orderType: Int = when(position){
                     0 -> 0  //未付款
@@ -77,7 +77,7 @@ class MyOrderActivity : BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position follows titleList order and is the position Item_MakeFragment
                 // maps.
-                fragmentHeader!!.showFragments(tab!!.position)
+                fragmentHelper!!.showFragments(tab!!.position)
             }
             
         })

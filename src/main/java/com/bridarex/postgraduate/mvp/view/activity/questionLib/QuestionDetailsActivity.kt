@@ -84,7 +84,6 @@ class QuestionDetailsActivity : BaseActivity() {
             guId = extras.getString("GUID").toString()
             parentId = extras.getString("ParentID").toString()
             testType = extras.getInt("type")
-            testType = extras.getInt("type")
             isReady = extras.getBoolean(ISALREAD)
         }
     }
@@ -301,12 +300,12 @@ class QuestionDetailsActivity : BaseActivity() {
                             val status = successBean.getInt("success")
                             if (status == 1) {
                                 //成功
-                                val result1 =successBean.getJSONArray("rows")
+                                val rows =successBean.getJSONArray("rows")
                                 quesList.clear()
-                                var len = result1.length()
+                                var len = rows.length()
                                 var i = 0
                                 while (i < len){
-                                    val b = result1.getJSONObject(i)
+                                    val b = rows.getJSONObject(i)
                                     quesList.add(b)
                                     i++
                                 }
