@@ -112,7 +112,7 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == SCHOOL_SELECT) {
                 schoolBean = data!!.getSerializableExtra("INFO") as CollageBean
                 ss_school.setContent(schoolBean!!.schoolName)

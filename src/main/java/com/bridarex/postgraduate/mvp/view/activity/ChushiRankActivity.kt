@@ -31,7 +31,6 @@ import com.bridarex.postgraduate.mvp.model.bean.res.ChushiChengjiResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.RankResBean
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectUniversitiesActivity
 import com.google.gson.Gson
-import java.io.Serializable
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -62,7 +61,7 @@ class ChushiRankActivity : BaseActivity() {
                     holder.setOnClickListener(R.id.tv_more, View.OnClickListener {
                         var bundle =  Bundle()
                         // The whole row is passed to RankActivity under the key "INFO".
-                        bundle.putSerializable("INFO",t as Serializable)
+                        bundle.putSerializable("INFO",t)
                         startActivity(RankActivity::class.java,bundle)
                     })
                 }

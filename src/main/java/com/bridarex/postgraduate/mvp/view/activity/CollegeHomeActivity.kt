@@ -101,8 +101,7 @@ class CollegeHomeActivity : BaseActivity() {
                 LogUtils.i("SchoolGUID: " + schoolId)
                 // schoolId is still "" here when the activity started without extras.
                 EventBus.getDefault().post(bean)
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1)
+                setResult(RESULT_OK)
                 finish()
             }
         })

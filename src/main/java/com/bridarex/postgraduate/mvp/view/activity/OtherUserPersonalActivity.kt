@@ -6,7 +6,6 @@ import com.bridarex.postgraduate.R
 import com.bridarex.postgraduate.base.BaseActivity
 import com.bridarex.postgraduate.mvp.model.bean.res.ChushiScoreResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.LoginResBean
-import com.bridarex.postgraduate.mvp.model.bean.res.UserBean
 import com.bridarex.postgraduate.utils.FastUtils
 
 import kotlinx.android.synthetic.main.activity_otheruser_persional.*
@@ -78,7 +77,7 @@ class OtherUserPersonalActivity : BaseActivity() {
                                 // Only the first row is shown. A failed or empty result leaves the
                                 // fields unchanged.
                                 if (response.success == 1 && null != response.rows && !response.rows.isEmpty()) {
-                                    val userBean = response.rows[0] as UserBean
+                                    val userBean = response.rows[0]
                                     imageManager!!.loadCircleImage(userBean.headPic, iv_header)
                                     tv_nickName.text = userBean.nickName
                                     tv_school.text = userBean.getBKXXText()

@@ -1,6 +1,5 @@
 package com.bridarex.postgraduate.mvp.view.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -144,7 +143,7 @@ class SettingActivity : BaseActivity() {
 
     private fun showMakeSureDialog(title: String, callback: MakeSureCallBack) {
         // Every confirmation in this screen reuses this layout, changing only the tv_title text.
-        val dialog = BaseDialog(mActivity as Activity?, R.layout.dialog_zhipai_fengkong_people)
+        val dialog = BaseDialog(mActivity, R.layout.dialog_zhipai_fengkong_people)
         dialog.setText(R.id.tv_title, title)
         dialog.setDialogWidthPercentage(80)
         dialog.show()
