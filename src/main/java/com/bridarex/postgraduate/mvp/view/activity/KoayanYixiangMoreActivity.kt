@@ -25,25 +25,25 @@ class KoayanYixiangMoreActivity: BaseActivity() {
     override fun setData() {
         // Requires the "INFO" extra to be an ArrayList of UserInstallBean; missing extras throw at
         // the !! before anything is shown.
-        val bean2 = intent.extras!!.getSerializable("INFO") as ArrayList<UserInstallBean>
-        val bean3 = ArrayList<UserBean>()
+        val installUsers = intent.extras!!.getSerializable("INFO") as ArrayList<UserInstallBean>
+        val users = ArrayList<UserBean>()
         // Only headPic, guid and nickName are copied, which are all the grid items and click
         // handler read.
-        for (item in bean2) {
-            val bean4 = UserBean()
-            bean4.headPic = item.headPic
-            bean4.guid = item.guid
-            bean4.nickName = item.nickName
-            bean3.add(bean4)
+        for (item in installUsers) {
+            val user = UserBean()
+            user.headPic = item.headPic
+            user.guid = item.guid
+            user.nickName = item.nickName
+            users.add(user)
         }
         setHeaderMidTitle(intent.extras!!.getString("title"))
-        childAdapter.add(bean3)
+        childAdapter.add(users)
         childAdapter.setOnItemClickListener(object : LMultiItemTypeAdapter.OnItemClickListener<UserBean> {
             override fun onItemClick(holder: LViewHolder, t: UserBean, position: Int) {
-                val bundle1 = Bundle()
+                val bundle = Bundle()
                 // The tapped user's guid is passed under "ID" to open that user's page.
-                bundle1.putString("ID", t.guid)
-                startActivity(OtherUserPersonalActivity::class.java, bundle1)
+                bundle.putString("ID", t.guid)
+                startActivity(OtherUserPersonalActivity::class.java, bundle)
             }
         })
        val contentView = findViewById<GridView>(R.id.listView_friend)

@@ -59,29 +59,29 @@ class MyYaoqingFriendsActivity : BaseActivity() {
         showProgressDialog("正在加载")
         val jsonObject = JSONObject()
         var userInfo = DBUtils.getUserInfo()
-        var ID = ""
+        var recommendationCode = ""
         if (userInfo!=null){
-            ID=userInfo.recommendationCode
+            recommendationCode=userInfo.recommendationCode
         }
-        jsonObject.put("Recommender",ID)
+        jsonObject.put("Recommender",recommendationCode)
         OkHttpUtils.postString()
                 .url("https://api.service.example/api/AppUserInfo/GetUserListByRecommender")
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<OtherUserResBean>() {
-                    override//请求失败
-                    fun onError(call: Call, e: Exception, i: Int) {
+                    //请求失败
+                    override fun onError(call: Call, e: Exception, i: Int) {
                         showToast("获取失败，请检查网络")
                         hintProgressDialog()
                     }
 
-                    override//请求成功
-                    fun onResponse(response2: OtherUserResBean?, i: Int) {
-                        if (response2!!.success==1){
-                            val mData = response2.rows
-                            if (mData!=null){
-                                if (mData.isNotEmpty()){
-                                    childAdapter.add(mData)
+                    //请求成功
+                    override fun onResponse(response: OtherUserResBean?, i: Int) {
+                        if (response!!.success==1){
+                            val rows = response.rows
+                            if (rows!=null){
+                                if (rows.isNotEmpty()){
+                                    childAdapter.add(rows)
                                     childAdapter.notifyDataSetChanged()
                                 }
                             }

@@ -61,15 +61,15 @@ class MyclassDetailsActivity : BaseActivity() {
         //获取课程切换列表
         getDetails()
     }
-    fun setOrderAdapter(beanList: MyClassDetailsResBean.MyCurriculumList.Row?) {
+    fun setOrderAdapter(row: MyClassDetailsResBean.MyCurriculumList.Row?) {
         orderAdapter.clear()
-        orderAdapter.add(TitleContentBean("学        科：", if (beanList?.type==null) "" else beanList?.type!!))
-        orderAdapter.add(TitleContentBean("教学大纲：", if (beanList?.jXDG==null) "" else beanList?.jXDG!!))
-        orderAdapter.add(TitleContentBean("上课时间：", if (beanList?.classTime==null) "" else beanList?.classTime!!))
-        orderAdapter.add(TitleContentBean("总  课  时：", if (beanList?.totalClassHours==null) "" else beanList?.totalClassHours!!))
-        orderAdapter.add(TitleContentBean("课时单价：", if (beanList?.classHoursPrice==null) "" else beanList?.classHoursPrice!!))
-        orderAdapter.add(TitleContentBean("课时总价：", if (beanList?.classHoursSumPrice==null) "" else beanList?.classHoursSumPrice!!))
-        orderAdapter.add(TitleContentBean("详细说明：", if (beanList?.remark==null) "" else beanList?.remark!!))
+        orderAdapter.add(TitleContentBean("学        科：", if (row?.type==null) "" else row?.type!!))
+        orderAdapter.add(TitleContentBean("教学大纲：", if (row?.jXDG==null) "" else row?.jXDG!!))
+        orderAdapter.add(TitleContentBean("上课时间：", if (row?.classTime==null) "" else row?.classTime!!))
+        orderAdapter.add(TitleContentBean("总  课  时：", if (row?.totalClassHours==null) "" else row?.totalClassHours!!))
+        orderAdapter.add(TitleContentBean("课时单价：", if (row?.classHoursPrice==null) "" else row?.classHoursPrice!!))
+        orderAdapter.add(TitleContentBean("课时总价：", if (row?.classHoursSumPrice==null) "" else row?.classHoursSumPrice!!))
+        orderAdapter.add(TitleContentBean("详细说明：", if (row?.remark==null) "" else row?.remark!!))
         val listView = findViewById<MyListView>(R.id.listview_top)
         listView.adapter = orderAdapter
         orderAdapter.onItemClickListener = object :LMultiItemTypeAdapter.OnItemClickListener<TitleContentBean>{
@@ -89,39 +89,39 @@ class MyclassDetailsActivity : BaseActivity() {
                 .content(jsonObject.toString())
                 .build()
                 .execute(object : GenericsCallback<MyClassDetailsResBean>() {
-                    override//请求失败
-                    fun onError(call: Call, e: Exception, i: Int) {
+                    //请求失败
+                    override fun onError(call: Call, e: Exception, i: Int) {
                         showToast("获取失败，请检查网络")
                         hintProgressDialog()
                     }
 
-                    override//请求成功
-                    fun onResponse(response2: MyClassDetailsResBean?, i: Int) {
-                        if (response2 != null) {
-                            if (response2.success == 1) {
-                                val myCurriculumList = response2.myCurriculumList
+                    //请求成功
+                    override fun onResponse(response: MyClassDetailsResBean?, i: Int) {
+                        if (response != null) {
+                            if (response.success == 1) {
+                                val myCurriculumList = response.myCurriculumList
                                 if (myCurriculumList !=null){
                                     val rows = myCurriculumList.rows
                                     if (rows!=null){
                                         if (rows.isNotEmpty()){
                                             val row = rows[0]
                                             setOrderAdapter(row)
-                                            val myCurriculumList2 = row.myCurriculumList
-                                            if (!TextUtils.isEmpty(myCurriculumList2)){
-                                              val fromJson: MyClassBottomResBean = Gson().fromJson(myCurriculumList2, MyClassBottomResBean::class.java)
-                                                val rows2 = fromJson.rows
-                                                if (rows2!=null){
-                                                    if (rows2.isNotEmpty()){
-                                                        bottomAdapter.add(rows2)
+                                            val bottomJson = row.myCurriculumList
+                                            if (!TextUtils.isEmpty(bottomJson)){
+                                              val bottomBean: MyClassBottomResBean = Gson().fromJson(bottomJson, MyClassBottomResBean::class.java)
+                                                val bottomRows = bottomBean.rows
+                                                if (bottomRows!=null){
+                                                    if (bottomRows.isNotEmpty()){
+                                                        bottomAdapter.add(bottomRows)
                                                         val listView = findViewById<MyListView>(R.id.listview_bottom)
                                                         listView.adapter = bottomAdapter
                                                       bottomAdapter.onItemClickListener = object :LMultiItemTypeAdapter.OnItemClickListener<MyClassBottomResBean.RowsEntity?>{
-                                                          override fun onItemClick(holder2: LViewHolder?, entity: MyClassBottomResBean.RowsEntity?, i2: Int) {
+                                                          override fun onItemClick(holder: LViewHolder?, entity: MyClassBottomResBean.RowsEntity?, position: Int) {
                                                               val bundle = Bundle()
                                                               bundle.putSerializable("INFO",entity)
-                                                              bundle.putSerializable("INFO2",response2.gUIDUserItem)
-                                                              bundle.putSerializable("INFO3",response2.teacherItem)
-                                                              bundle.putSerializable("INFO4",response2.classHeadmasterItem)
+                                                              bundle.putSerializable("INFO2",response.gUIDUserItem)
+                                                              bundle.putSerializable("INFO3",response.teacherItem)
+                                                              bundle.putSerializable("INFO4",response.classHeadmasterItem)
                                                               startActivity(MyclassDetailsDetailsActivity::class.java,bundle)
                                                           }
                                                       }

@@ -35,9 +35,9 @@ import org.json.JSONObject
 class MyclassDetailsDetailsActivity : BaseActivity() {
     var bean: RowsEntity? = null
 
-    var item1: TeacherItem? = null
-    var item2: TeacherItem? = null
-    var item3: TeacherItem? = null
+    var userItem: TeacherItem? = null
+    var teacherItem: TeacherItem? = null
+    var headmasterItem: TeacherItem? = null
 
     var jiaoshiDianping: String = ""
     var banzhurenDianping: String = ""
@@ -61,17 +61,17 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
                 save()
             }
         })
-        tv_jiaoshidianping.setOnClickListener { if (item2 != null) showBaseSelectWindow(it as TextView, item2!!) }
-        tv_banzhurendianping.setOnClickListener { if (item3 != null) showBaseSelectWindow(it as TextView, item3!!) }
+        tv_jiaoshidianping.setOnClickListener { if (teacherItem != null) showBaseSelectWindow(it as TextView, teacherItem!!) }
+        tv_banzhurendianping.setOnClickListener { if (headmasterItem != null) showBaseSelectWindow(it as TextView, headmasterItem!!) }
     }
 
     override fun setData() {
         var bundle: Bundle? = this.getIntent().getExtras()
         if (bundle != null) {
             bean = bundle.getSerializable("INFO") as RowsEntity
-            item1 = bundle.getSerializable("INFO2") as TeacherItem
-            item2 = bundle.getSerializable("INFO3") as TeacherItem
-            item3 = bundle.getSerializable("INFO4") as TeacherItem
+            userItem = bundle.getSerializable("INFO2") as TeacherItem
+            teacherItem = bundle.getSerializable("INFO3") as TeacherItem
+            headmasterItem = bundle.getSerializable("INFO4") as TeacherItem
             if (bean != null) {
                 //是教师还是班主任,1为学生
                 var role: Int = 2
