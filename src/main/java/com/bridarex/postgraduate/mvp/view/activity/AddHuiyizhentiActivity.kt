@@ -105,12 +105,12 @@ class AddHuiyizhentiActivity : BaseActivity() {
 
     // 上传图片
     fun uploadImage(localPicUrl: String) {
-        var toString = FastUtils.imageJson(localPicUrl)
-        LogUtils.i("toString=> $toString")
+        var json = FastUtils.imageJson(localPicUrl)
+        LogUtils.i("toString=> $json")
         OkHttpUtils
                 .postString()
                 .url("https://api.exam-app.example/api/Upload/UploadFile")
-                .content(toString)
+                .content(json)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {
@@ -255,8 +255,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == CommentHomeActivity.SUBJECT_SELECT) {
             var bean = data!!.getSerializableExtra("INFO") as SubjectBean
-            var trim = bean.text
-            ss_subject.content = trim
+            ss_subject.content = bean.text
         }
     }
 

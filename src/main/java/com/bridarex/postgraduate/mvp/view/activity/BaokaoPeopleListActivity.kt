@@ -90,11 +90,11 @@ class BaokaoPeopleListActivity : BaseActivity() {
                             // under "INFO".
                             val userInstallBeanList = ArrayList<UserInstallBean>()
                             if (userBeanList.rows != null) {
-                                userBeanList.rows!!.forEach { ll ->
+                                userBeanList.rows!!.forEach { user ->
                                     val bean = UserInstallBean()
-                                    bean.headPic = ll.headPic
-                                    bean.guid = ll.guid
-                                    bean.nickName = ll.nickName
+                                    bean.headPic = user.headPic
+                                    bean.guid = user.guid
+                                    bean.nickName = user.nickName
                                     userInstallBeanList.add(bean)
                                 }
                             }

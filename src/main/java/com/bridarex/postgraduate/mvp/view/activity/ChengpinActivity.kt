@@ -213,18 +213,18 @@ class ChengpinActivity : BaseActivity(), View.OnClickListener {
                         if (response != null) {
                             if (response.isSuccess && response.getRows() != null && response.getRows().size > 0) {
                                 isEdit = true
-                                val time = response.getRows()[0]
+                                val agentInfo = response.getRows()[0]
                                 schoolBean = CollageBean()
                                 collageBean = CollageBean()
                                 majorBean = MajorBean()
-                                schoolBean!!.GUID = time.school
-                                collageBean!!.GUID = time.college
-                                majorBean!!.GUID = time.major
-                                ss_school.setContent(time.schoolText)
-                                ss_yuanxi.setContent(time.collegeText)
-                                ss_special.setContent(time.majorText)
-                                se_emil.setContent(time.email)
-                                et_induct.setText(time.introduceMyself)
+                                schoolBean!!.GUID = agentInfo.school
+                                collageBean!!.GUID = agentInfo.college
+                                majorBean!!.GUID = agentInfo.major
+                                ss_school.setContent(agentInfo.schoolText)
+                                ss_yuanxi.setContent(agentInfo.collegeText)
+                                ss_special.setContent(agentInfo.majorText)
+                                se_emil.setContent(agentInfo.email)
+                                et_induct.setText(agentInfo.introduceMyself)
                             }
                         }
                         hintProgressDialog()

@@ -255,13 +255,13 @@ class ChushiRankActivity : BaseActivity() {
                             // after one pass. When rows is null the header keeps its previous
                             // values.
                             response.rows?.let {
-                                for (rows: ChushiChengjiResBean.Row in it) {
+                                for (row: ChushiChengjiResBean.Row in it) {
 
-                                    findViewById<TextView>(R.id.tv_school).setText(rows.SchoolName)
-                                    findViewById<TextView>(R.id.tv_schoolNumber).setText(rows.xxbknum.toString() + "人")
-                                    findViewById<TextView>(R.id.tv_shishiData).setText(rows.SchoolData)
-                                    imageManager!!.loadCircleImage(rows.Pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
-                                    imageManager!!.loadRoundImage(rows.Pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
+                                    findViewById<TextView>(R.id.tv_school).setText(row.SchoolName)
+                                    findViewById<TextView>(R.id.tv_schoolNumber).setText(row.xxbknum.toString() + "人")
+                                    findViewById<TextView>(R.id.tv_shishiData).setText(row.SchoolData)
+                                    imageManager!!.loadCircleImage(row.Pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
+                                    imageManager!!.loadRoundImage(row.Pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
 
                                     break
                                 }

@@ -169,8 +169,8 @@ class ChushichengjiActivity : BaseActivity() {
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            var localmsg = msg.obj as String
-            uploadImage(localmsg)
+            var picPath = msg.obj as String
+            uploadImage(picPath)
         }
     }
 

@@ -61,8 +61,7 @@ class CollageMajorHomeActivity : BaseActivity() {
     }
 
     override fun setData() {
-        var bundle = intent
-        var info = bundle.extras
+        var info = intent.extras
         if (info != null) {
             schoolId = info.getString("GUID").toString()
         }

@@ -25,8 +25,7 @@ class CollageMajorJumpMallActivity : BaseActivity() {
 
     var rowsEntity: SchoolHomeResBean.RowsEntity? = null
     override fun setData() {
-        var bundle = intent
-        var info = bundle.extras
+        var info = intent.extras
         if (info != null) {
             schoolId = info.getString("GUID").toString()
             setHeaderMidTitle(info.getString("title").toString())

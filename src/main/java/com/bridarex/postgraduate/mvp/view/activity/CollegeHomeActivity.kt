@@ -111,12 +111,12 @@ class CollegeHomeActivity : BaseActivity() {
         // The banner width is the screen width minus 24dp, and its height is 100dp. For example, a
         // 1080px screen at density 3 gives 1008 x 300 px. These params only apply if fl_banner's
         // parent is an AppBarLayout.
-        val relativeParams2 = AppBarLayout.LayoutParams(
+        val bannerParams = AppBarLayout.LayoutParams(
                 ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 24),
                 ScreenUtils.dp2px(mContext, 100)
         )
 
-        fl_banner!!.layoutParams = relativeParams2
+        fl_banner!!.layoutParams = bannerParams
     }
 
     /**

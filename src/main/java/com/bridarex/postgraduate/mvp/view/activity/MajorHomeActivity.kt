@@ -84,13 +84,13 @@ class MajorHomeActivity : BaseActivity() {
             if (tagList.size > 0) {
                 tagList.forEach {
                     val tag = createTag(if (it.contains("tag1")) 1 else 2)
-                    val layouteParams = LinearLayout.LayoutParams(
+                    val tagParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                     // The margin is 20 pixels, not dp.
-                    layouteParams.rightMargin = 20
-                    tag.layoutParams = layouteParams
+                    tagParams.rightMargin = 20
+                    tag.layoutParams = tagParams
                     tag.text = it.replace("tag1", "").replace("tag2", "")
                     ll_tagView.addView(tag)
                 }
@@ -125,8 +125,8 @@ class MajorHomeActivity : BaseActivity() {
         //长指定父容器的宽高
         val bannerWidth = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 24)
         val bannerHeight = ScreenUtils.dp2px(mContext, 100)
-        val beseViewParams = AppBarLayout.LayoutParams(bannerWidth, bannerHeight)
-        fl_banner.layoutParams = beseViewParams
+        val bannerParams = AppBarLayout.LayoutParams(bannerWidth, bannerHeight)
+        fl_banner.layoutParams = bannerParams
     }
 
     /**

@@ -115,7 +115,7 @@ class MajorLibDetailsActivity : BaseActivity() {
     }
 
 
-    fun bindChildItem(holder: LViewHolder? , rowsEntity: List<CollageBean>, position: Int) {
+    fun bindChildItem(holder: LViewHolder? , schools: List<CollageBean>, position: Int) {
         // The lazy is local to this call, so each bind builds a fresh child adapter. The grid
         // never keeps schools from a row previously shown in this view.
         val mChildAdapter by lazy {
@@ -141,7 +141,7 @@ class MajorLibDetailsActivity : BaseActivity() {
         })
 
         val gridview = holder!!.getView(R.id.grdiview_major) as MyGridView
-        mChildAdapter.add(rowsEntity)
+        mChildAdapter.add(schools)
         gridview.adapter = mChildAdapter
     }
 

@@ -97,10 +97,10 @@ class SelectSchooByAddressActivity : BaseActivity() {
                 // The region's school list arrives as a JSON string with escaped quotes;
                 // backslashes are stripped so Gson can parse it, e.g. {\"rows\":[]} becomes
                 // {"rows":[]}.
-                val str = collegeList.replace("\\", "")
+                val collegeListJson = collegeList.replace("\\", "")
                 // This parse runs again on every bind, so scrolling re-parses each region's
                 // string.
-                val majorBean = gson.fromJson(str, CollageListResBean::class.java)
+                val majorBean = gson.fromJson(collegeListJson, CollageListResBean::class.java)
                 if (majorBean != null && majorBean.rows != null) {
                     holder!!.setText(R.id.tv_number, majorBean.rows!!.size.toString() + "")
                     bindChildItem(holder, majorBean.rows!!, position)
@@ -138,15 +138,15 @@ class SelectSchooByAddressActivity : BaseActivity() {
      */
     fun bindChildItem(holder: ViewHolder?, rows: MutableList<CollageBean>, parentPos: Int) {
         val childAdapter = object : LCommonAdapter<CollageBean>(mContext, R.layout.item_address_collage_child) {
-            override fun convert(holder2: LViewHolder?, t: CollageBean, position: Int) {
-                holder2!!.setText(com.bridarex.library.R.id.tv_title, t.schoolName)
+            override fun convert(childHolder: LViewHolder?, t: CollageBean, position: Int) {
+                childHolder!!.setText(com.bridarex.library.R.id.tv_title, t.schoolName)
             }
         }
         childAdapter.setOnItemClickListener(object : LMultiItemTypeAdapter.OnItemClickListener<CollageBean> {
-            override fun onItemClick(holder2: LViewHolder?, bean: CollageBean, position: Int) {
-                val itent = Intent()
-                itent.putExtra("INFO", bean)
-                setResult(Activity.RESULT_OK, itent);
+            override fun onItemClick(childHolder: LViewHolder?, bean: CollageBean, position: Int) {
+                val resultIntent = Intent()
+                resultIntent.putExtra("INFO", bean)
+                setResult(Activity.RESULT_OK, resultIntent);
                 finish()
             }
         })
@@ -218,9 +218,9 @@ class SelectSchooByAddressActivity : BaseActivity() {
         // "INFO" key.
         if (resultCode == RESULT_OK && requestCode == 1) {
             val bean = data!!.getSerializableExtra("INFO") as CollageBean
-            val itent = Intent()
-            itent.putExtra("INFO", bean)
-            setResult(Activity.RESULT_OK, itent);
+            val resultIntent = Intent()
+            resultIntent.putExtra("INFO", bean)
+            setResult(Activity.RESULT_OK, resultIntent);
             finish()
         }
     }

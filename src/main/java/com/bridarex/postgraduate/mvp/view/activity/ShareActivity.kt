@@ -137,9 +137,9 @@ class ShareActivity : BaseActivity() {
                     override fun run() {
                         super.run()
                         if (!resultList.isEmpty()) {
-                            val str = resultList[0].photoPath
+                            val path = resultList[0].photoPath
                             val message = Message()
-                            message.obj = str
+                            message.obj = path
                             handler.sendMessage(message)
                         }
                     }

@@ -59,10 +59,10 @@ class ShouhuoAddressActivity : BaseActivity() {
     private fun showAddressWindow() {
         val addressPopuWindow = AddressPopuWindow(mActivity)
         addressPopuWindow.setonCheckListener(object : AddressPopuWindow.OnCheckListener {
-            override fun checkAddree(provinceModel: Provinces, cityModel: Citys, xModel: Areas) {
+            override fun checkAddree(provinceModel: Provinces, cityModel: Citys, areaModel: Areas) {
                 val address = provinceModel.name +
                         cityModel.name +
-                        xModel.name
+                        areaModel.name
                 tv_address.setText(address)
             }
 

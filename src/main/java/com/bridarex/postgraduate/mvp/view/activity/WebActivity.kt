@@ -168,23 +168,23 @@ class WebActivity : BaseActivity() {
             LogUtils.i("H5跳转到Native专业分析详情页js方法"+data)
             if (!TextUtils.isEmpty(data)) {
                 val json = JSONObject(data)
-                 val data2json = json.getString("data")
-                if (!TextUtils.isEmpty(data2json)) {
-                    val json2 = JSONObject(data2json)
-                    val schoolData = json2.getJSONObject("schoolData")
+                 val dataJson = json.getString("data")
+                if (!TextUtils.isEmpty(dataJson)) {
+                    val dataObject = JSONObject(dataJson)
+                    val schoolData = dataObject.getJSONObject("schoolData")
                     val schoolBean = SchoolHomeResBean.RowsEntity()
                     schoolBean.setGUID(schoolData.getString("GUID"))
                     schoolBean.setPic2(schoolData.getString("Pic2"))
                     schoolBean.setSchoolName(schoolData.getString("SchoolName"))
 
-                    val majorData = json2.getJSONObject("majorData")
+                    val majorData = dataObject.getJSONObject("majorData")
                     val majorBean = CollageMajorResBean.MajorListEntity.RowsEntity()
                     majorBean.setSchoolName(majorData.getString("MajorName"))
 
-                    val bunlde = Bundle()
-                    bunlde.putSerializable("INFO", schoolBean)
-                    bunlde.putSerializable("INFO2", majorBean)
-                    startActivityForResult(CollegeHomeActivity::class.java, bunlde, 404)
+                    val bundle = Bundle()
+                    bundle.putSerializable("INFO", schoolBean)
+                    bundle.putSerializable("INFO2", majorBean)
+                    startActivityForResult(CollegeHomeActivity::class.java, bundle, 404)
                 }
             }
         })
@@ -219,17 +219,17 @@ class WebActivity : BaseActivity() {
 
 
     private fun showNoLoginWindow() {
-        var noLoginWdindow = BaseDialog(mActivity, R.layout.dialog_nologin)
-        noLoginWdindow.setWidth(ScreenUtils.dp2px(mContext, 300))
-        noLoginWdindow.setHeight(ScreenUtils.dp2px(mContext, 335))
-        noLoginWdindow.show()
-        noLoginWdindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
-            noLoginWdindow.dismiss()
+        var noLoginWindow = BaseDialog(mActivity, R.layout.dialog_nologin)
+        noLoginWindow.setWidth(ScreenUtils.dp2px(mContext, 300))
+        noLoginWindow.setHeight(ScreenUtils.dp2px(mContext, 335))
+        noLoginWindow.show()
+        noLoginWindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
+            noLoginWindow.dismiss()
         })
 
-        noLoginWdindow.setOnClickListener(R.id.iv_nologin, View.OnClickListener {
+        noLoginWindow.setOnClickListener(R.id.iv_nologin, View.OnClickListener {
             startActivity(LoginActivity::class.java)
-            noLoginWdindow.dismiss()
+            noLoginWindow.dismiss()
         })
     }
 
