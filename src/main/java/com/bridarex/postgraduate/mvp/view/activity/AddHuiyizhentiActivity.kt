@@ -21,6 +21,7 @@ import com.bridarex.postgraduate.mvp.model.bean.res.SubjectBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
 import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.SelectSubjectActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import kotlinx.android.synthetic.main.activity_add_huiyizhenti.*
@@ -65,7 +66,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
     }
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     var chengjidan = ""

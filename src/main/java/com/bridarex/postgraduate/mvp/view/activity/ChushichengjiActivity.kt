@@ -24,6 +24,7 @@ import com.bridarex.postgraduate.mvp.model.bean.BaseResBean
 import com.bridarex.postgraduate.mvp.model.bean.req.UploadResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.ChushiScoreResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import okhttp3.Call
@@ -111,7 +112,7 @@ class ChushichengjiActivity : BaseActivity() {
     }
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     private val mOnHanlderResultCallback : GalleryFinal.OnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {

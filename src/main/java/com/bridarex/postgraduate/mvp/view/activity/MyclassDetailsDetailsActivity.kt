@@ -21,6 +21,7 @@ import com.bridarex.postgraduate.mvp.model.bean.BaseResBean
 import com.bridarex.postgraduate.mvp.model.bean.req.UploadResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.MyClassBottomResBean.RowsEntity
 import com.bridarex.postgraduate.mvp.model.bean.res.MyClassDetailsResBean.TeacherItem
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import java.io.File
@@ -150,7 +151,7 @@ class MyclassDetailsDetailsActivity : BaseActivity() {
     }
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     private val mOnHanlderResultCallback: GalleryFinal.OnHanlderResultCallback =

@@ -25,6 +25,7 @@ import com.bridarex.postgraduate.mvp.model.bean.res.BBSlistResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.ShareResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.ShareResBean.RowsEntity
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import kotlinx.android.synthetic.main.activity_share.*
@@ -126,7 +127,7 @@ class ShareActivity : BaseActivity() {
 
     //拍照
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     private val mOnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {

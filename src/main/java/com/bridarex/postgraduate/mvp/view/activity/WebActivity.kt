@@ -33,6 +33,7 @@ import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
 import com.bridarex.postgraduate.mvp.view.activity.comment.YouQuestionIAnswerActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.LoginActivity
 import com.bridarex.postgraduate.mvp.view.activity.questionLib.PostgraduateQuestionLibActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
@@ -414,7 +415,7 @@ class WebActivity : BaseActivity() {
 
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
 
     }
 
