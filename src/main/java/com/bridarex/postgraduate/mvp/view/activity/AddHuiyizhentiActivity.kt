@@ -21,6 +21,7 @@ import com.bridarex.postgraduate.mvp.model.bean.res.SubjectBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
 import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.SelectSubjectActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import kotlinx.android.synthetic.main.activity_add_huiyizhenti.*
@@ -65,7 +66,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
     }
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     var chengjidan = ""
@@ -105,12 +106,12 @@ class AddHuiyizhentiActivity : BaseActivity() {
 
     // 上传图片
     fun uploadImage(localPicUrl: String) {
-        var toString = FastUtils.imageJson(localPicUrl)
-        LogUtils.i("toString=> $toString")
+        var json = FastUtils.imageJson(localPicUrl)
+        LogUtils.i("toString=> $json")
         OkHttpUtils
                 .postString()
                 .url("https://api.exam-app.example/api/Upload/UploadFile")
-                .content(toString)
+                .content(json)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
                     override fun onError(call: Call, e: Exception, i: Int) {
@@ -255,8 +256,7 @@ class AddHuiyizhentiActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == CommentHomeActivity.SUBJECT_SELECT) {
             var bean = data!!.getSerializableExtra("INFO") as SubjectBean
-            var trim = bean.text
-            ss_subject.content = trim
+            ss_subject.content = bean.text
         }
     }
 

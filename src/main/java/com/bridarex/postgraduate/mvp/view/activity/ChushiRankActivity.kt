@@ -31,7 +31,6 @@ import com.bridarex.postgraduate.mvp.model.bean.res.ChushiChengjiResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.RankResBean
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectUniversitiesActivity
 import com.google.gson.Gson
-import java.io.Serializable
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -62,7 +61,7 @@ class ChushiRankActivity : BaseActivity() {
                     holder.setOnClickListener(R.id.tv_more, View.OnClickListener {
                         var bundle =  Bundle()
                         // The whole row is passed to RankActivity under the key "INFO".
-                        bundle.putSerializable("INFO",t as Serializable)
+                        bundle.putSerializable("INFO",t)
                         startActivity(RankActivity::class.java,bundle)
                     })
                 }
@@ -256,13 +255,13 @@ class ChushiRankActivity : BaseActivity() {
                             // after one pass. When rows is null the header keeps its previous
                             // values.
                             response.rows?.let {
-                                for (rows: ChushiChengjiResBean.Row in it) {
+                                for (row: ChushiChengjiResBean.Row in it) {
 
-                                    findViewById<TextView>(R.id.tv_school).setText(rows.SchoolName)
-                                    findViewById<TextView>(R.id.tv_schoolNumber).setText(rows.xxbknum.toString() + "人")
-                                    findViewById<TextView>(R.id.tv_shishiData).setText(rows.SchoolData)
-                                    imageManager!!.loadCircleImage(rows.Pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
-                                    imageManager!!.loadRoundImage(rows.Pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
+                                    findViewById<TextView>(R.id.tv_school).setText(row.SchoolName)
+                                    findViewById<TextView>(R.id.tv_schoolNumber).setText(row.xxbknum.toString() + "人")
+                                    findViewById<TextView>(R.id.tv_shishiData).setText(row.SchoolData)
+                                    imageManager!!.loadCircleImage(row.Pic1, findViewById<ImageView>(R.id.iv_schoolIcon))
+                                    imageManager!!.loadRoundImage(row.Pic3, findViewById<ImageView>(R.id.iv_topHeader), true)
 
                                     break
                                 }
