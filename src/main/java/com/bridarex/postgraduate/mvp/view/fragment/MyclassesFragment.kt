@@ -22,9 +22,9 @@ import org.json.JSONObject
 class MyclassesFragment  : BaseFragment()  {
     var type =""
     companion object {
-        fun newInstance(foo: Bundle) =
+        fun newInstance(args: Bundle) =
             MyclassesFragment ().apply {
-                arguments = foo
+                arguments = args
             }
     }
     private val adapter by lazy {

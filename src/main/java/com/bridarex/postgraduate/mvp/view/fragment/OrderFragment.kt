@@ -113,9 +113,9 @@ class OrderFragment : BaseFragment() {
     }
 
     companion object {
-        fun newInstance(foo: Bundle): OrderFragment {
+        fun newInstance(args: Bundle): OrderFragment {
             val fragment = OrderFragment()
-            fragment.arguments = foo
+            fragment.arguments = args
             return fragment
         }
     }
@@ -184,13 +184,13 @@ class OrderFragment : BaseFragment() {
                                 val entityList = orderList.rows
                                 if (entityList.isNotEmpty()) {
                                     for (i in entityList.indices) {
-                                        val orderInfofen = entityList[i]
-                                        if (!TextUtils.isEmpty(orderInfofen.shopList)) {
-                                            val orderInfoBean = Gson().fromJson(orderInfofen.shopList, OrderListInfoBean::class.java)
+                                        val orderEntity = entityList[i]
+                                        if (!TextUtils.isEmpty(orderEntity.shopList)) {
+                                            val orderInfoBean = Gson().fromJson(orderEntity.shopList, OrderListInfoBean::class.java)
                                             if (orderInfoBean != null && orderInfoBean.success == 1) {
                                                 if (orderInfoBean.rows != null) {
                                                     //订单详情下的所有订单商品
-                                                    orderInfofen.shopListBean = orderInfoBean.rows
+                                                    orderEntity.shopListBean = orderInfoBean.rows
                                                 }
                                             }
                                         }
