@@ -136,9 +136,9 @@ class WebFragment : BaseFragment() {
         noLoginWdindow.setHeight(ScreenUtils.dp2px(mContext, 335))
         noLoginWdindow.show()
 
-        (noLoginWdindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
+        noLoginWdindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
             noLoginWdindow.dismiss()
-        }))
+        })
         noLoginWdindow.setOnClickListener(R.id.tv_login, View.OnClickListener {
             isLogin = false
             startActivity(LoginActivity::class.java)
@@ -210,9 +210,8 @@ class WebFragment : BaseFragment() {
         /**
          * The bundle is used as-is, so callers set "URL" and the isShowHeader key themselves.
          */
-        fun newInstance(foo: Bundle): WebFragment {
+        fun newInstance(args: Bundle): WebFragment {
             val fragment = WebFragment()
-            val args = foo
             fragment.arguments = args
             return fragment
         }
@@ -276,15 +275,15 @@ class WebFragment : BaseFragment() {
 
 
     fun uploadImage2(localPicUrl: String) {
-        val str = JSONObject()
-        str.put("inputstr", "data:img/jpg;base64,"+FastUtils.imageToBase64(localPicUrl))
+        val base64Json = JSONObject()
+        base64Json.put("inputstr", "data:img/jpg;base64,"+FastUtils.imageToBase64(localPicUrl))
 
         // The request body is imageJson's output. The base64 object built above is not sent.
-        val toString = FastUtils.imageJson(localPicUrl)
-        LogUtils.i("toString=> $toString")
+        val imageJson = FastUtils.imageJson(localPicUrl)
+        LogUtils.i("toString=> $imageJson")
         OkHttpUtils.postString()
                 .url("https://api.upload-service.example/api/Upload/UploadFile")
-                .content(toString)
+                .content(imageJson)
                 .build()
                 .execute(object : GenericsCallback<UploadPicResBean>() {
                     override fun onError(call: Call, e: Exception, id: Int) {
