@@ -81,8 +81,8 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
                 if(position!=0){
                     id = row.GUID
                 }
-                (context as CommentHomeActivity)!!.refreshList(id)
-                (context as CommentHomeActivity)!!.currentType("考研交流")
+                (context as CommentHomeActivity).refreshList(id)
+                (context as CommentHomeActivity).currentType("考研交流")
             }
         })
         getClassType()
@@ -99,7 +99,7 @@ class CommentFragmentHeader(context: Context) : BaseHeader(context, R.layout.fra
     class GetClassTypeCallback(private val header: CommentFragmentHeader) : GenericsCallback<CommentTypeResBean>() {
         override fun onResponse(response: CommentTypeResBean?, id: Int) {
             if (response!!.success == 1) {
-                val list: List<CommentTypeResBean.Row>? = response!!.rows
+                val list: List<CommentTypeResBean.Row>? = response.rows
                 if (list != null && list.size > 0) {
                     if ((header.context as CommentHomeActivity).kaoyandayi != 1) {
                         (header.context as CommentHomeActivity).currentType("考研交流")

@@ -52,7 +52,7 @@ class NavigationFragment : BaseFragment() {
 
     // One row per NavigateBean group. Each row binds its own grid of children in bindChildItem.
     private val adapter by lazy {
-        object : RCommonAdapter<NavigateBean>(mContext, com.bridarex.postgraduate.R.layout.item_navigate) {
+        object : RCommonAdapter<NavigateBean>(mContext, R.layout.item_navigate) {
 
             override fun convert(holder: ViewHolder, t: NavigateBean, position: Int) {
                 holder.setText(com.bridarex.library.R.id.tv_title, t.title)

@@ -44,11 +44,11 @@ class TiaojiFragment : BaseFragment() {
     }
     override fun setData() {
         // Wrapping in LRecyclerViewAdapter lets a header sit above the rows.
-        val aa = LRecyclerViewAdapter(adapter)
+        val headerAdapter = LRecyclerViewAdapter(adapter)
         //header
-        aa.addHeaderView(TijiaoFragmentHeader(mContext))
+        headerAdapter.addHeaderView(TijiaoFragmentHeader(mContext))
         rootView!!.listview.layoutManager = LinearLayoutManager(mContext)
-        rootView!!.listview.adapter =aa
+        rootView!!.listview.adapter =headerAdapter
         adapter.setOnItemClickListener(object :RMultiItemTypeAdapter.OnItemClickListener<Row>{
             override fun onItemClick(holder: RecyclerView.ViewHolder?, t: Row?, position: Int) {
                 startActivity(QuestionDetailsActivity::class.java)
