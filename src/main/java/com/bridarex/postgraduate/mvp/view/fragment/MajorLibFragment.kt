@@ -184,17 +184,17 @@ class MajorLibFragment : BaseFragment() {
                 // view.
                 for (i in 0..size) {
                     LogUtils.i("size: " + i)
-                    val tabvew = view!!.tab.getTabAt(i)
-                    if (tabvew != null) {
-                        val view1 = tabvew.titleView as View
-                        val layoutParams = view1.layoutParams
+                    val tabView = view!!.tab.getTabAt(i)
+                    if (tabView != null) {
+                        val titleView = tabView.titleView
+                        val layoutParams = titleView.layoutParams
                         // Assumes the title view's parent lays it out with FrameLayout params. The
                         // margin is 12dp converted to pixels, for example 24px at a density of 2.
                         val layout_params = (layoutParams as FrameLayout.LayoutParams).apply {
                             gravity = Gravity.LEFT
                             marginStart = mar_left
                         }
-                        view1.layoutParams = layout_params
+                        titleView.layoutParams = layout_params
                     }
                 }
 
@@ -289,22 +289,22 @@ class MajorLibFragment : BaseFragment() {
     }
 
     private fun setAnimation(view: View, isExpand: Boolean) {
-        val an: RotateAnimation
+        val rotation: RotateAnimation
         if (isExpand) {
             // Expanding turns the arrow from -180° back to 0°, and collapsing turns it from 0° to
             // -180°, both around the view's centre.
-            an = RotateAnimation(-180f, 0f, Animation.RESTART, 0.5f,
+            rotation = RotateAnimation(-180f, 0f, Animation.RESTART, 0.5f,
                     Animation.RESTART, 0.5f)
         } else {
-            an = RotateAnimation(0f, -180f, Animation.RESTART, 0.5f,
+            rotation = RotateAnimation(0f, -180f, Animation.RESTART, 0.5f,
                     Animation.RESTART, 0.5f)
         }
-        an.duration = 200
+        rotation.duration = 200
         // fillAfter keeps the arrow at its end angle once the 200 ms rotation finishes.
-        an.fillAfter = true
+        rotation.fillAfter = true
         // Clears any rotation still attached before the new one is set.
         view.clearAnimation()
-        view.animation = an
+        view.animation = rotation
         // Rebinds every row, so each icon and grid is reset from its isSelect flag.
         adapter.notifyDataSetChanged()
     }
