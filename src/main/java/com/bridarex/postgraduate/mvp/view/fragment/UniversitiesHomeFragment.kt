@@ -213,8 +213,8 @@ class UniversitiesHomeFragment : BaseFragment() {
                     // The answer can come after the user left and the view went: nothing to fill
                     if (this@UniversitiesHomeFragment.view == null) return
                     if (response!!.success == 1) {
-                        if (response!!.getRows() != null && response!!.getRows().size > 0) {
-                            val entity = response!!.getRows()[0]
+                        if (response.getRows() != null && response.getRows().size > 0) {
+                            val entity = response.getRows()[0]
                             fragment!!.setSchoolData(entity)
                             imageManager!!.loadRoundImage(entity.pic1, requireView().findViewById(R.id.iv_bannerbg), 5)
                             imageManager!!.loadUrlImage(entity.logoPic, requireView().findViewById(R.id.iv_schoolLogo))
@@ -256,7 +256,7 @@ class UniversitiesHomeFragment : BaseFragment() {
                                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                                     params.rightMargin = 20
                                     view!!.layoutParams = params
-                                    view!!.text = value.replace("tag1", "").replace("tag2", "")
+                                    view.text = value.replace("tag1", "").replace("tag2", "")
                                     requireView().findViewById<LinearLayout>(R.id.ll_tagView).addView(view)
                                 }
                             }
@@ -294,24 +294,23 @@ class UniversitiesHomeFragment : BaseFragment() {
 
             val height=textView.layout.height/textLines*3
             requireView().findViewById<FrameLayout>(R.id.fl_details).layoutParams.height=height
-           var vis=View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.tv_details).visibility =vis
+            requireView().findViewById<LinearLayout>(R.id.tv_details).visibility =View.VISIBLE
 
         } else {
-            val prefox = "查看详情>"
-            val nowString = summerize + prefox
+            val suffix = "查看详情>"
+            val nowString = summerize + suffix
             textView.text = nowString
             Handler().postDelayed({
-                var lastCharIndex =textView.lineCount
-                if (lastCharIndex > 3) {
-                    var height=textView.layout.height/lastCharIndex*3
+                var lineCount =textView.lineCount
+                if (lineCount > 3) {
+                    var height=textView.layout.height/lineCount*3
 
                     requireView().findViewById<FrameLayout>(R.id.fl_details).layoutParams.height=height
                     requireView().findViewById<LinearLayout>(R.id.tv_details).visibility =View.VISIBLE
                     textView.text=trueString
                 } else {
                     val ss = SpannableString(nowString)
-                    ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.appColor)), nowString.length - 5, nowString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.appColor)), nowString.length - suffix.length, nowString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     textView.text = ss
                 }
             }, 10)
