@@ -416,8 +416,8 @@ class MineFragment : BaseFragment() {
         //5.换个地方用用
         if (cache != null) {
             try {
-                val url: String = Environment.getExternalStorageDirectory().path
-                val path: String = url + File.separator + "screenshot.jpg"
+                val storageDir: String = Environment.getExternalStorageDirectory().path
+                val path: String = storageDir + File.separator + "screenshot.jpg"
                 val file = File(path)
                 val fos = FileOutputStream(file)
                 cache.compress(Bitmap.CompressFormat.JPEG, 100, fos)

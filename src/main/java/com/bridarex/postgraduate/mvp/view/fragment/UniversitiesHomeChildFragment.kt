@@ -341,9 +341,9 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                     // Unlike the items that insist on a selected school, this one falls back to
                     // the school id saved in preferences under "school_id" when none has been
                     // passed in.
-                    val s: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
+                    val schoolId: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
                     bundle = Bundle()
-                    bundle.putString("GUID", s)
+                    bundle.putString("GUID", schoolId)
                     // The boolean extra tells CollageMajorHomeActivity which section to open; the
                     // other CollageMajorHomeActivity items differ only in this flag or in having
                     // none.
@@ -356,9 +356,9 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                     startActivity(WebActivity::class.java, bundle)
                 }
                 else if (bean.title == "导师信息") {//导师信息
-                    val s: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
+                    val schoolId: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
                     bundle = Bundle()
-                    bundle.putString("GUID", s)
+                    bundle.putString("GUID", schoolId)
                     bundle.putBoolean("isDaoshixinxi", true)
                     startActivity(CollageMajorHomeActivity::class.java, bundle)
 
@@ -373,15 +373,15 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                     bundle.putString("URL",  "http://h5.exam-portal.example/#/pages/tiaojixinxi/index" + FastUtils.urlUserId())
                     startActivity(WebActivity::class.java, bundle)
                 } else if (bean.title == "专业分析") {//专业分析
-                    val s: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
+                    val schoolId: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
                     bundle = Bundle()
-                    bundle.putString("GUID", s)
+                    bundle.putString("GUID", schoolId)
                     startActivity(CollageMajorHomeActivity::class.java, bundle)
 
                 } else if (bean.title == "专业信息") {//专业信息
-                    val s: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
+                    val schoolId: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
                     bundle = Bundle()
-                    bundle.putString("GUID", s)
+                    bundle.putString("GUID", schoolId)
                     bundle.putBoolean("isJumpMajorInfo", true)
                     startActivity(CollageMajorHomeActivity::class.java, bundle)
 
@@ -398,9 +398,9 @@ class UniversitiesHomeChildFragment : BaseFragment() {
                     }
                     startActivity(WebActivity::class.java, bundle)
                 } else if (bean.title == "学院信息") {//学院信息
-                    val s: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
+                    val schoolId: String = if (rowsEntity == null) SPUtils.get(mContext, "school_id", "") as String else rowsEntity!!.guid
                     bundle = Bundle()
-                    bundle.putString("GUID", s)
+                    bundle.putString("GUID", schoolId)
                     bundle.putBoolean("isJumpYuanxiInfo", true)
                     startActivity(CollageMajorHomeActivity::class.java, bundle)
 
