@@ -21,9 +21,9 @@ public class Backend implements HttpHandler {
     interface Api { JsonObject call(Req r); }
 
     static class Req {
-        JsonObject b = new JsonObject();
+        JsonObject body = new JsonObject();
         String host;
-        String s(String k) { return str(b, k); }
+        String s(String k) { return str(body, k); }
     }
 
     static final String[] INTS = {"ISvip", "NowState", "XueBi", "KSorYJS", "PKID", "RecordID", "ISManage"};
@@ -60,7 +60,7 @@ public class Backend implements HttpHandler {
             return u == null ? res(0, "该手机号未注册") : res(1, "登录成功", u);
         });
         on("AppUserInfo/InsertUserInfoS", r -> find("users", "UserName", r.s("UserName")) != null
-                ? res(0, "该手机号已注册") : res(1, "注册成功", user(null, r.b, true)));
+                ? res(0, "该手机号已注册") : res(1, "注册成功", user(null, r.body, true)));
         on("AppUserInfo/InsertUserInfoSByThree", r -> {
             JsonObject u = find("users", "oauth_openid", r.s("oauth_openid"), "source_name", r.s("source_name"));
             if (u != null) return str(u, "UserName").isEmpty() ? res(3, "请绑定手机号") : res(2, "登录成功", u);
@@ -77,7 +77,7 @@ public class Backend implements HttpHandler {
             JsonObject u = find("users", "UserName", r.s("UserName"));
             if (u == null) u = t;
             else if (t != null && t != u) rows("users").remove(t);
-            return res(1, "绑定成功", user(u, r.b, false));
+            return res(1, "绑定成功", user(u, r.body, false));
         });
         on("AppUserInfo/GetUserInfoByGUID", r -> {
             JsonObject u = find("users", "GUID", r.s("GUID"));
@@ -86,7 +86,7 @@ public class Backend implements HttpHandler {
         on("AppUserInfo/UpdateUserInfo", r -> {
             JsonObject u = find("users", "GUID", r.s("GUID"));
             if (u == null) return res(0, "用户不存在");
-            user(u, r.b, true);
+            user(u, r.body, true);
             return res(1, "修改成功");
         });
         on("AppCollege/GetArea", r -> nest(res(1, "查询成功"), "CollegeList", "CollegeList", filter("regions", null, "", "ParentRegionId", r.s("RecordID")),
@@ -118,7 +118,7 @@ public class Backend implements HttpHandler {
         on("AppUserInfo/GetUserListByKeFu", r -> res(1, "查询成功", pub(filter("users", null, "", "ISManage", "1"))));
         list("AppUserInfo/GetUserInfo", "schools", "SchoolName");
         on("SendSMS/SendSMSS", r -> {
-            r.b.addProperty("UserName", r.s("tel"));
+            r.body.addProperty("UserName", r.s("tel"));
             return apis.get("appuserinfo/sendusersecuritycode").call(r);
         });
         // Forum: posts and replies carry their author's names and like counts; a user's blocked posts leave his lists
@@ -209,7 +209,7 @@ public class Backend implements HttpHandler {
             JsonObject u = find("users", "GUID", r.s("UserName")), e = u == null ? null : find("exams", "UserNameGUID", r.s("UserName"));
             if (u == null) return res(0, "请先登录");
             if (e == null) e = add("exams", new JsonObject());
-            up(e, r.b, true, "GUID", "PKID");
+            up(e, r.body, true, "GUID", "PKID");
             for (String k : new String[]{"UserName", "NickName"}) e.addProperty(k, str(u, k));
             e.addProperty("UserNameGUID", str(u, "GUID"));
             for (int i = 1; i <= 10; i++) e.addProperty("KM" + i, dbl(e, "KM" + i));
@@ -245,7 +245,7 @@ public class Backend implements HttpHandler {
             for (String k : new String[]{"Author", "UserAnswer", "ParentID"}) a.addProperty(k, r.s(k));
             a.addProperty("type", KINDS.indexOf(str(q, "FL")) / 2 + 1);
             a.addProperty("ExaminationID", num(q, "PKID"));
-            a.addProperty("TestType", num(r.b, "TestType"));
+            a.addProperty("TestType", num(r.body, "TestType"));
             a.addProperty("UserScore", r.s("UserAnswer").equals(str(q, "Answer")) ? num(q, "Score") : 0);
             List<JsonObject> l = rows("answers");
             JsonObject old = find("answers", "Author", r.s("Author"), "ExaminationID", r.s("ExaminationID"));
@@ -258,7 +258,7 @@ public class Backend implements HttpHandler {
             if (s == null || r.s("Author").isEmpty()) return res(0, "试卷不存在");
             s.remove("GUID");
             s.remove("PKID");
-            up(s, r.b, false);
+            up(s, r.body, false);
             int sum = 0;
             for (int i = 0; i < KINDS.size(); i += 2) {
                 int n = 0, sc = 0;
@@ -331,7 +331,7 @@ public class Backend implements HttpHandler {
                 String[] p = a.split(" ");
                 JsonObject o = find("orders", "Author", r.s("Author"), "GUID", r.s("GUID"), "OrderNO", r.s("OrderNO"));
                 if (o == null || !Arrays.asList(p[1].split(",")).contains(str(o, "State"))) return res(0, p[3] + (o == null ? "失败：订单不存在" : "失败：订单状态不符"));
-                up(o, r.b, true, "GUID", "OrderNO", "Author", "State");
+                up(o, r.body, true, "GUID", "OrderNO", "Author", "State");
                 o.addProperty("State", Integer.parseInt(p[2]));
                 o.addProperty("UpdateTime", now());
                 return res(1, p[3] + "成功");
@@ -340,7 +340,7 @@ public class Backend implements HttpHandler {
         for (String a : new String[]{"WeChat/WeChatMoney", "AliPay/PayMoney"}) on(a, r -> {
             JsonObject o = find("orders", "OrderNO", r.s("orderno"));
             List<JsonObject> g = o == null ? null : goods(o);
-            String m = o == null ? "订单不存在" : num(o, "State") != 0 ? "订单状态不可支付" : Math.abs(dbl(r.b, "total") - dbl(o, "SumPrice")) > 0.005 ? "金额不符" : "";
+            String m = o == null ? "订单不存在" : num(o, "State") != 0 ? "订单状态不可支付" : Math.abs(dbl(r.body, "total") - dbl(o, "SumPrice")) > 0.005 ? "金额不符" : "";
             JsonObject x = res(m.isEmpty() ? 1 : 0, m), w = new JsonObject();
             x.addProperty("MSG", m);
             if (!m.isEmpty()) return x;
@@ -370,7 +370,7 @@ public class Backend implements HttpHandler {
             JsonObject u = find("users", "GUID", r.s("Author")), o = u == null ? null : find("agents", "Author", r.s("Author"));
             if (u == null) return res(0, "请先登录");
             if (o == null) o = add("agents", new JsonObject());
-            up(o, r.b, true, "GUID", "PKID");
+            up(o, r.body, true, "GUID", "PKID");
             named(o, "School schools SchoolName", "College colleges SchoolName", "Major majors MajorName");
             o.addProperty("Tel", str(u, "UserName"));
             o.addProperty("ISRead", num(o, "ISRead"));
@@ -468,15 +468,15 @@ public class Backend implements HttpHandler {
         byte[] buf = new byte[8192];
         for (int n; (n = x.getRequestBody().read(buf)) > 0; ) o.write(buf, 0, n);
         String body = new String(o.toByteArray(), ISO_8859_1), ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
-        if (body.trim().startsWith("{")) r.b = JsonParser.parseString(new String(o.toByteArray(), UTF_8)).getAsJsonObject();
+        if (body.trim().startsWith("{")) r.body = JsonParser.parseString(new String(o.toByteArray(), UTF_8)).getAsJsonObject();
         else if (ct.startsWith("multipart/")) {
             for (String part : body.split(Pattern.quote("--" + ct.substring(ct.indexOf("boundary=") + 9)))) {
                 int h = part.indexOf("\r\n\r\n");
                 Matcher m = NAME.matcher(part);
-                if (h > 0 && m.find() && m.start() < h) r.b.addProperty(m.group(1), part.substring(h + 4, part.length() - 2));
+                if (h > 0 && m.find() && m.start() < h) r.body.addProperty(m.group(1), part.substring(h + 4, part.length() - 2));
             }
-        } else form(r.b, body);
-        form(r.b, x.getRequestURI().getRawQuery());
+        } else form(r.body, body);
+        form(r.body, x.getRequestURI().getRawQuery());
         return r;
     }
 
@@ -576,7 +576,7 @@ public class Backend implements HttpHandler {
     JsonObject put(String table, Req r, String msg, Object... def) {
         JsonObject u = find("users", "GUID", r.s("Author").isEmpty() ? r.s("GUIDUser") : r.s("Author")), o = new JsonObject();
         if (u == null) return res(0, "请先登录");
-        up(o, r.b, true, "GUID", "PKID");
+        up(o, r.body, true, "GUID", "PKID");
         for (int i = 0; i < def.length; i += 2) o.addProperty((String) def[i], (Number) def[i + 1]);
         for (String k : new String[]{"UserName", "NickName"}) if (str(o, k).isEmpty()) o.addProperty(k, str(u, k));
         o.addProperty("AddTime", now());
@@ -589,7 +589,7 @@ public class Backend implements HttpHandler {
     JsonObject upd(String table, Req r, String msg, String... skip) {
         JsonObject o = find(table, "GUID", r.s("GUID"));
         if (o == null || !str(o, "Author").isEmpty() && !str(o, "Author").equals(r.s("Author"))) return res(0, "记录不存在");
-        up(o, r.b, true, (String.join(" ", skip) + " GUID PKID Author").trim().split(" "));
+        up(o, r.body, true, (String.join(" ", skip) + " GUID PKID Author").trim().split(" "));
         o.addProperty("UpdateTime", now());
         return res(1, msg);
     }
