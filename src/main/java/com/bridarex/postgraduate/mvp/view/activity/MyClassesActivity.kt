@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 class MyClassesActivity : BaseActivity() {
 
     private val titleList = mutableListOf("公开课", "统考课", "专业课")
-    var fragmentHeader: FragmentHelper? = null
+    var fragmentHelper: FragmentHelper? = null
     var orderType = 0
 
  override fun initPresenter() {
@@ -48,7 +48,7 @@ class MyClassesActivity : BaseActivity() {
  }
 
  private fun initFragmentHelp() {
-  fragmentHeader = FragmentHelper(supportFragmentManager, object : FragmentHelper.OnFragmentListener {
+  fragmentHelper = FragmentHelper(supportFragmentManager, object : FragmentHelper.OnFragmentListener {
    override fun Item_ContentId(): Int {
     return R.id.fl_content
    }
@@ -61,7 +61,7 @@ class MyClassesActivity : BaseActivity() {
     return MyclassesFragment.newInstance(bundle)
    }
   })
-  fragmentHeader!!.showFragments(0)
+  fragmentHelper!!.showFragments(0)
  }
 
  private fun initTabLayout() {
@@ -77,7 +77,7 @@ class MyClassesActivity : BaseActivity() {
   // does not call showFragments.
   findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
    override fun onTabSelected(tab: TabLayout.Tab) {
-    fragmentHeader!!.showFragments(tab.position)
+    fragmentHelper!!.showFragments(tab.position)
    }
 
    override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -27,6 +27,7 @@ import com.bridarex.postgraduate.mvp.view.activity.comment.CommentHomeActivity
 import com.bridarex.postgraduate.mvp.view.activity.comment.YouQuestionIAnswerActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.LoginActivity
 import com.bridarex.postgraduate.mvp.view.activity.questionLib.PostgraduateQuestionLibActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -230,7 +231,7 @@ class WebFragment : BaseFragment() {
 
     private fun takePhoto() {
         // Opens single-image picking. The result arrives in mOnHanlderResultCallback.
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     /**

@@ -31,6 +31,7 @@ import com.bridarex.postgraduate.mvp.model.bean.AlbumResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.BBSlistResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.CommentClassTypeResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import kotlinx.coroutines.MainScope
@@ -165,7 +166,7 @@ class SendTieActivity : BaseActivity() {
      * 打开相册多选
      */
     private fun takePhotos() {
-        GalleryFinal.openGalleryMuti(1001, 100 - alumAdapter.count, mMultulOnHanlderResultCallback)
+        GalleryFinal.openGalleryMuti(Constants.REQUEST_CODE_PHOTO, 100 - alumAdapter.count, mMultulOnHanlderResultCallback)
     }
 
     private val mMultulOnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {

@@ -42,6 +42,7 @@ import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
 import com.bridarex.postgraduate.mvp.view.activity.MainActivity
 import com.bridarex.postgraduate.mvp.view.activity.SelectSchooByAddressActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 import com.bridarex.postgraduate.weight.SuperSelectView
 import com.google.gson.Gson
@@ -461,7 +462,7 @@ class FinishAccectInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     private val mOnHanlderResultCallback =

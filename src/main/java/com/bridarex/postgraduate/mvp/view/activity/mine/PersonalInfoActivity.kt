@@ -41,6 +41,7 @@ import com.bridarex.postgraduate.mvp.view.activity.SelectSchooByAddressActivity
 import com.bridarex.postgraduate.mvp.view.activity.ShouhuoAddressActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.SelectDepartmentActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.activity.login.SelectMajorActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 
 import okhttp3.Call
@@ -310,7 +311,7 @@ class PersonalInfoActivity : BaseActivity() {
     }
 
     fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     private val mOnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {

@@ -25,6 +25,7 @@ import com.bridarex.postgraduate.mvp.model.bean.res.LoginResBean
 import com.bridarex.postgraduate.mvp.model.bean.res.UploadPicResBean
 import com.bridarex.postgraduate.mvp.view.activity.MainActivity
 import com.bridarex.postgraduate.mvp.view.activity.login.FinishAccectInfoActivity
+import com.bridarex.postgraduate.utils.Constants
 import com.bridarex.postgraduate.utils.FastUtils
 import com.google.gson.Gson
 
@@ -128,7 +129,7 @@ class BaseInfoActivity : BaseActivity(), View.OnClickListener {
      * 打开相册选取图片
      */
     private fun takePhoto() {
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback)
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO, mOnHanlderResultCallback)
     }
 
     /**
