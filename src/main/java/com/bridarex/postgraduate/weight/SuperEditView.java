@@ -61,8 +61,8 @@ public class SuperEditView extends LinearLayout {
         // With attachToRoot true the inflater returns this view, so the lookups below search its
         // own children.
         viewRoot = LayoutInflater.from(mContext).inflate(R.layout.weight_edit_view, this, true);
-        tv_title = (TextView) viewRoot.findViewById(R.id.tv_title);
-        et_content = (EditText) viewRoot.findViewById(R.id.et_content);
+        tv_title = viewRoot.findViewById(R.id.tv_title);
+        et_content = viewRoot.findViewById(R.id.et_content);
         tv_title.setText(title);
         tv_title.setTextColor(titleTextColor);
         et_content.setText(contentText);

@@ -63,10 +63,10 @@ public class SuperSelectView extends LinearLayout {
 
     private void initView() {
         viewRoot = LayoutInflater.from(mContext).inflate(R.layout.weight_select_view, this, true);
-        tv_title = (TextView) viewRoot.findViewById(R.id.tv_title);
-        ivIcon = (ImageView) viewRoot.findViewById(R.id.iv_icon);
-        tv_content = (TextView) viewRoot.findViewById(R.id.tv_content);
-        iv_raw_right = (ImageView) viewRoot.findViewById(R.id.iv_raw_right);
+        tv_title = viewRoot.findViewById(R.id.tv_title);
+        ivIcon = viewRoot.findViewById(R.id.iv_icon);
+        tv_content = viewRoot.findViewById(R.id.tv_content);
+        iv_raw_right = viewRoot.findViewById(R.id.iv_raw_right);
         tv_title.setText(title);
         tv_content.setText(contentText);
         tv_content.setHint(contentHint);
