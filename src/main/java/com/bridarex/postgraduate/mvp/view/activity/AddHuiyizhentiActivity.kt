@@ -42,7 +42,6 @@ class AddHuiyizhentiActivity : BaseActivity() {
 
         setHeaderMidTitle("新增回忆真题")
 
-        val intent = intent
         if (intent.extras != null) {
             guid = intent.extras!!.getString("ID").toString()
             getDetails()

@@ -51,7 +51,6 @@ class MyclassDetailsActivity : BaseActivity() {
         }
     }
     override fun setData() {
-        val intent = intent
         val bundle = intent.extras
         if (bundle!=null){
              guid = bundle.getString("ID")+""

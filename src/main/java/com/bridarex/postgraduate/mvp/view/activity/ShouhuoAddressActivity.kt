@@ -21,7 +21,6 @@ class ShouhuoAddressActivity : BaseActivity() {
     override fun initData() {
         fullSreenAndBlackStatusBarTextColor()
         setHeaderMidTitle("收货地址")
-        val intent = intent
         val b = intent.extras
         if (b != null) {
             val info = b.getString("INFO")
@@ -48,7 +47,6 @@ class ShouhuoAddressActivity : BaseActivity() {
         }
         tv_sure.setOnClickListener {
             val address = getTextStr(R.id.tv_address) + " " + getTextStr(R.id.et_detailsAddress)
-            val intent = intent
             intent.putExtra("INFO", address)
             setResult(Activity.RESULT_OK, intent)
             finish()

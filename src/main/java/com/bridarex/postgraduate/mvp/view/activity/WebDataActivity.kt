@@ -23,7 +23,6 @@ class WebDataActivity : BaseActivity() {
     }
 
     override fun setData() {
-        val intent = intent
         if (intent != null) {
             val b = intent.extras
             if (b != null) {
