@@ -130,20 +130,20 @@ class WebFragment : BaseFragment() {
     }
 
     private fun showNoLoginWindow() {
-        val noLoginWdindow = BaseDialog(mActivity as Activity,
+        val noLoginWindow = BaseDialog(mActivity as Activity,
                 R.layout.dialog_nologin)
         // Sizes are given in dp and converted to pixels for this screen.
-        noLoginWdindow.setWidth(ScreenUtils.dp2px(mContext, 300))
-        noLoginWdindow.setHeight(ScreenUtils.dp2px(mContext, 335))
-        noLoginWdindow.show()
+        noLoginWindow.setWidth(ScreenUtils.dp2px(mContext, 300))
+        noLoginWindow.setHeight(ScreenUtils.dp2px(mContext, 335))
+        noLoginWindow.show()
 
-        noLoginWdindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
-            noLoginWdindow.dismiss()
+        noLoginWindow.setOnClickListener(R.id.tv_close, View.OnClickListener {
+            noLoginWindow.dismiss()
         })
-        noLoginWdindow.setOnClickListener(R.id.tv_login, View.OnClickListener {
+        noLoginWindow.setOnClickListener(R.id.tv_login, View.OnClickListener {
             isLogin = false
             startActivity(LoginActivity::class.java)
-            noLoginWdindow.dismiss()
+            noLoginWindow.dismiss()
         })
     }
 
