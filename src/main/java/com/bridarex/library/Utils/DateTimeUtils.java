@@ -202,11 +202,17 @@ public class DateTimeUtils {
 	public static int dayDifference(Date start, Date end) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(start);
-		// Local days since 1970-01-01, so dates in different years count right too.
-		int days = (int) Math.floor((cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000d);
+		int days = localDays(cal);
 		cal.setTime(end);
-		days -= (int) Math.floor((cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000d);
+		days -= localDays(cal);
 		return days;
+	}
+
+	/**
+	 * Local days since 1970-01-01, so dates in different years count right too.
+	 */
+	private static int localDays(Calendar cal) {
+		return (int) Math.floor((cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86400000d);
 	}
 
 	/**
